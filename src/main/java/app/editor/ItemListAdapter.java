@@ -1,0 +1,138 @@
+package app.editor;
+
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallelin.hillphotobackgroundeditor.Hill_FirstEditing_Screen;
+import com.jallelin.hillphotobackgroundeditor.Hill_OverLay_Screen;
+import com.jallelin.hillphotobackgroundeditor.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k1.e1_2;
+
+/**
+ * One adapter for three lists chosen by type. Type 0 holds typefaces and type 1 sticker paths,
+ * both for Hill_FirstEditing_Screen; other types hold image paths for Hill_OverLay_Screen. screen
+ * must be that activity or the casts in d throw.
+ */
+public final class ItemListAdapter extends k1.f0_2 {
+    public final int type;
+    public final g.m_2 screen;
+    public final ArrayList items;
+    public ItemListAdapter(g.m_2 screen, ArrayList items, int type) {
+        this.type = type;
+        this.screen = screen;
+
+        this.items = items;
+    }
+
+    @Override
+    public final int a() {
+
+        switch (type) {
+            case 0: {
+                List items = this.items;
+                return items.size();
+            }
+            case 1: {
+                return items.size();
+            }
+            default: {
+                return items.size();
+            }
+        }
+    }
+
+    @Override
+    public final e1_2 e(RecyclerView parent) {
+        switch (type) {
+            case 0: {
+                return new FontItemHolder(((LayoutInflater.from(parent.getContext())).inflate(R.layout.adapter_fontitem, parent, false)));
+
+            }
+            case 1: {
+                return new StickerImageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.sticker_cell, parent, false));
+
+            }
+            default: {
+                View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_bgitemview, parent, false);
+                return new ImageItemHolder(inflate);
+            }
+        }
+    }
+
+
+
+    @Override
+    public final void d(e1_2 fontItemHolder, int position) {
+        switch (type) {
+            case 0: {
+                FontItemHolder holder = (FontItemHolder) fontItemHolder;
+                // For type 0, items must hold Typeface objects.
+                holder.label.setTypeface((Typeface) items.get(position));
+                holder.label.setOnClickListener(new com.google.android.material.datepicker.w_2(this, position, 2));
+                // Only the row equal to lastSelection gets colorPrimary; the rest are reset to
+                // opaque black so recycled rows lose an old highlight.
+                if (((Hill_FirstEditing_Screen) screen).lastSelection != position) {
+                    holder.label.setTextColor(-16777216);
+
+                } else {
+                    TextView label = holder.label;
+                    g.m_2 editingScreen = screen;
+                    label.setTextColor(editingScreen.getResources().getColor(R.color.colorPrimary));
+                }
+                break;
+            }
+
+            case 1: {
+                StickerImageHolder item = (StickerImageHolder) fontItemHolder;
+                Hill_FirstEditing_Screen activity = (Hill_FirstEditing_Screen) screen;
+                // A cast keeps null, so this check throws before any Glide load starts without an
+                // activity.
+                if (activity == null) {
+                    throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                }
+
+                com.bumptech.glide.o_2 with = com.bumptech.glide.b_2.a(activity).e.c(activity);
+                String item2 = (String) items.get(position);
+                with.getClass();
+                com.bumptech.glide.m_2 version = new com.bumptech.glide.m_2(with.a, with, Drawable.class, with.b).B(item2);
+                version.z(item.image);
+                // A new listener is attached on each bind so it carries the current position.
+                item.image.setOnClickListener(new com.google.android.material.datepicker.w_2( this, position, 3));
+                break;
+            }
+            default: {
+                ImageItemHolder holder = (ImageItemHolder) fontItemHolder;
+                Hill_OverLay_Screen activity = (Hill_OverLay_Screen) screen;
+                if (activity == null) throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+
+
+                com.bumptech.glide.o_2 with = com.bumptech.glide.b_2.a(activity).e.c(activity);
+                String item3 = (String) items.get(position);
+                with.getClass();
+                com.bumptech.glide.m_2 version = (new com.bumptech.glide.m_2(with.a, with, Drawable.class, with.b)).B(item3);
+                version.z(holder.image);
+                holder.image.setOnClickListener(new com.google.android.material.datepicker.w_2(this, position, 5));
+
+                // Only the cell at effectIndex is highlighted; others get 0, transparent, clearing
+                // a highlight left on a recycled cell.
+                if (((Hill_OverLay_Screen) screen).effectIndex == position) {
+                    g.m_2 editingScreen = screen;
+                    holder.container.setBackgroundColor((editingScreen.getResources().getColor(R.color.colorPrimary)));
+                } else {
+                    holder.container.setBackgroundColor(0);
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

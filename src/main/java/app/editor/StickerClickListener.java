@@ -1,0 +1,110 @@
+package app.editor;
+
+import android.graphics.Color;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallelin.hillphotobackgroundeditor.Hill_FirstEditing_Screen;
+import com.jallelin.hillphotobackgroundeditor.ImageStickerClass.StickerView;
+import com.jallelin.hillphotobackgroundeditor.R;
+
+/**
+ * Type 0 selects the text item and opens the font panel. Type 1 removes the item's contentView
+ * from its parent. Any other type reopens the text dialog to edit it.
+ */
+public final class StickerClickListener implements View.OnClickListener {
+    public final int type;
+    public final Hill_FirstEditing_Screen screen;
+    public final TextArtView item;
+
+    public StickerClickListener(TextArtView item, Hill_FirstEditing_Screen screen, int type) {
+        this.type = type;
+        this.item = item;
+        this.screen = screen;
+    }
+
+    /**
+     * Two-argument form is type 0, the listener attached when a new text item is created.
+     */
+    public StickerClickListener(TextArtView item, Hill_FirstEditing_Screen screen) {
+        this.type = 0;
+        this.screen = screen;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        TextArtView textArt = item;
+        switch (type) {
+            case 0: {
+                Hill_FirstEditing_Screen screen = this.screen;
+
+                // The static activeTextView is set first because the calls that follow read it.
+                Hill_FirstEditing_Screen.activeTextView = textArt;
+                Hill_FirstEditing_Screen.activeTextView.bringToFront();
+                Hill_FirstEditing_Screen.stickerView.setShowBorder(false);
+                Hill_FirstEditing_Screen.stickerView.setShowIcons(false);
+                Hill_FirstEditing_Screen.fontLayout.setVisibility(View.VISIBLE);
+                Hill_FirstEditing_Screen.colorButton.setImageResource(R.drawable.text_press);
+                screen.clearFocusAndHideKeyboard();
+                int fontPosition = Hill_FirstEditing_Screen.activeTextView.getfontstyleposition();
+                screen.lastSelection = fontPosition;
+                screen.typefaceAdapter.c();
+                // -1 means no font chosen, so the list is not scrolled.
+                if (screen.lastSelection > -1) {
+                    RecyclerView recyclerView = screen.typefaceRecycler;
+                    if (!recyclerView.N) {
+                        k1.o0_2 layoutManager = recyclerView.z;
+                        if (layoutManager == null) {
+                            Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
+                        } else {
+                            layoutManager.x0(recyclerView, screen.lastSelection);
+                        }
+                    }
+                }
+
+                // Syncs the color slider to this item's stored color position.
+                screen.colorSlider.setSelection(Hill_FirstEditing_Screen.activeTextView.getColorposition());
+
+                // close other edit views and show text font style views.
+                screen.stickerPanel.setVisibility(View.GONE);
+                screen.stickerButton.setImageResource(R.drawable.stickers_normal);
+                screen.stickerButton.setBackgroundColor(Color.TRANSPARENT);
+                screen.editButton.setImageResource(R.drawable.edit_normal);
+                screen.editPanel.setVisibility(View.GONE);
+                Hill_FirstEditing_Screen.adjustPanelOpen = false;
+                Hill_FirstEditing_Screen.adjustLayout.setVisibility(View.GONE);
+                Hill_FirstEditing_Screen.adjustButton.setImageResource(R.drawable.adjust_normal);
+                return;
+            }
+            case 1: {
+                // The parent is read at click time, so the item must be attached to a
+                // RelativeLayout or this cast fails.
+                textArt.parentLayout = (RelativeLayout) textArt.getParent();
+                textArt.parentLayout.performClick();
+                textArt.parentLayout.removeView(textArt.contentView);
+                StickerView stickers = Hill_FirstEditing_Screen.stickerView;
+                // Fields are set directly, so invalidate is needed to redraw without border and
+                // icons.
+                stickers.showBorder = false;
+                stickers.showIcons = false;
+                stickers.invalidate();
+                return;
+            }
+            default: {
+                Hill_FirstEditing_Screen editingScreen = textArt.editingScreen;
+                // Set before the dialog opens so TextDialogConfirmListener updates this item
+                // instead of creating a new one.
+                editingScreen.isEditingText = true;
+                editingScreen.showTextDialog(editingScreen);
+                return;
+            }
+        }
+
+    }
+
+}

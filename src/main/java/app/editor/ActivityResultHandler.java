@@ -135,9 +135,9 @@ public final class ActivityResultHandler implements d.c_2, j6.a_2 {
                 Bitmap bitmap = Hill_SecondEditing_Screen.currentBitmap;
                 screen.getClass();
                 if (resultData.a == -1) {
-                    // Type 4 takes Hill_OverLay_Screen.resultBitmap as the new current image
+                    // Type 4 takes Hill_OverLay_Screen.hill_clr as the new current image
                     // before showing it.
-                    Hill_SecondEditing_Screen.currentBitmap = Hill_OverLay_Screen.resultBitmap;
+                    Hill_SecondEditing_Screen.currentBitmap = Hill_OverLay_Screen.hill_clr;
                     screen.mainImageView.setImageBitmap(Hill_SecondEditing_Screen.currentBitmap);
                 }
                 return;

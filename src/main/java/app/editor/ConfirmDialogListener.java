@@ -196,22 +196,22 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                         // it exists.
                         Hill_FreeHandCut_Screen.cutActive = false;
                         ((Hill_FreeHandCut_Screen)((ActivityHolder)this.owner).activity).cutLayout.removeView(((Hill_FreeHandCut_Screen)((ActivityHolder)this.owner).activity).cutView);
-                        File file = new File(((Hill_FreeHandCut_Screen)((ActivityHolder)this.owner).activity).getFilesDir(), xk1.g(new StringBuilder("temp"), Hill_Main_Screen.tempIndex, ".jpg"));
+                        File file = new File(((Hill_FreeHandCut_Screen)((ActivityHolder)this.owner).activity).getFilesDir(), xk1.g(new StringBuilder("temp"), Hill_Main_Screen.tempFileStamp, ".jpg"));
                         if (file.exists()) {
                             file.delete();
                         }
                         // When opened from an editing screen, it returns RESULT_CANCELED to that
                         // screen. Otherwise the flags are cleared and the main screen replaces
                         // this one.
-                        if (Hill_FirstEditing_Screen.fromFirstEditing || Hill_SecondEditing_Screen.fromSecondEditing) {
+                        if (Hill_FirstEditing_Screen.isLaunchingSubScreen || Hill_SecondEditing_Screen.reloadRequired) {
                             Intent intent3 = new Intent();
                             ((Hill_FreeHandCut_Screen)((ActivityHolder)this.owner).activity).setResult(0, intent3);
                             ((Hill_FreeHandCut_Screen)((ActivityHolder)this.owner).activity).finish();
                             return;
                         }
-                        Hill_FirstEditing_Screen.fromFirstEditing = false;
-                        Hill_SecondEditing_Screen.fromSecondEditing = false;
-                        Hill_Main_Screen.editMode = false;
+                        Hill_FirstEditing_Screen.isLaunchingSubScreen = false;
+                        Hill_SecondEditing_Screen.reloadRequired = false;
+                        Hill_Main_Screen.editorFlag = false;
                         ((Hill_FreeHandCut_Screen)((ActivityHolder)this.owner).activity).startActivity(new Intent((Hill_FreeHandCut_Screen)((ActivityHolder)this.owner).activity, Hill_Main_Screen.class));
                         ((Hill_FreeHandCut_Screen)((ActivityHolder)this.owner).activity).finish();
                         return;
@@ -243,10 +243,10 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             case 10:
                 if (i != -2) {
                     if (i == -1) {
-                        ((Hill_SecondEditing_Screen)this.owner).backgroundImage.setImageResource(0);
-                        Hill_SecondEditing_Screen.currentBitmap = Hill_FirstEditing_Screen.editedBitmap;
-                        Hill_SecondEditing_Screen.currentBitmap = ((Hill_SecondEditing_Screen)this.owner).originalBitmap;
-                        ((Hill_SecondEditing_Screen)this.owner).mainImage.setImageBitmap(Hill_SecondEditing_Screen.currentBitmap);
+                        ((Hill_SecondEditing_Screen)this.owner).echoImagesView.setImageResource(0);
+                        Hill_SecondEditing_Screen.currentBitmap = Hill_FirstEditing_Screen.resultBitmap;
+                        Hill_SecondEditing_Screen.currentBitmap = ((Hill_SecondEditing_Screen)this.owner).mainbitmap;
+                        ((Hill_SecondEditing_Screen)this.owner).mainImageView.setImageBitmap(Hill_SecondEditing_Screen.currentBitmap);
                         return;
                     }
                     return;

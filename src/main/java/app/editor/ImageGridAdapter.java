@@ -81,7 +81,7 @@ public final class ImageGridAdapter extends BaseAdapter {
         // position.
         viewHolderItem.checkBox.setId(position);
         viewHolderItem.imageView.setId(position);
-        viewHolderItem.checkBoxLayout.setOnClickListener(new ActionClickListener(this, 4, viewHolderItem));
+        viewHolderItem.checkBoxLayout.setOnClickListener(new EraseHolder(4, viewHolderItem));
         viewHolderItem.checkBox.setOnClickListener(new EraseHolder(1, this));
         viewHolderItem.itemLayout.setOnClickListener(new com.google.android.material.datepicker.w_2(this, position, 4));
 

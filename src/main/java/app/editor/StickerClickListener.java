@@ -48,15 +48,15 @@ public final class StickerClickListener implements View.OnClickListener {
                 Hill_FirstEditing_Screen.activeTextView.bringToFront();
                 Hill_FirstEditing_Screen.stickerView.setShowBorder(false);
                 Hill_FirstEditing_Screen.stickerView.setShowIcons(false);
-                Hill_FirstEditing_Screen.fontLayout.setVisibility(View.VISIBLE);
-                Hill_FirstEditing_Screen.colorButton.setImageResource(R.drawable.text_press);
+                Hill_FirstEditing_Screen.fontLay.setVisibility(View.VISIBLE);
+                Hill_FirstEditing_Screen.color.setImageResource(R.drawable.text_press);
                 screen.clearFocusAndHideKeyboard();
                 int fontPosition = Hill_FirstEditing_Screen.activeTextView.getfontstyleposition();
                 screen.lastSelection = fontPosition;
-                screen.typefaceAdapter.c();
+                screen.fontRecyclerViewAdapter.c();
                 // -1 means no font chosen, so the list is not scrolled.
                 if (screen.lastSelection > -1) {
-                    RecyclerView recyclerView = screen.typefaceRecycler;
+                    RecyclerView recyclerView = screen.typeface_view;
                     if (!recyclerView.N) {
                         k1.o0_2 layoutManager = recyclerView.z;
                         if (layoutManager == null) {
@@ -68,17 +68,17 @@ public final class StickerClickListener implements View.OnClickListener {
                 }
 
                 // Syncs the color slider to this item's stored color position.
-                screen.colorSlider.setSelection(Hill_FirstEditing_Screen.activeTextView.getColorposition());
+                screen.colorSeekBar.setSelection(Hill_FirstEditing_Screen.activeTextView.getColorposition());
 
                 // close other edit views and show text font style views.
-                screen.stickerPanel.setVisibility(View.GONE);
-                screen.stickerButton.setImageResource(R.drawable.stickers_normal);
-                screen.stickerButton.setBackgroundColor(Color.TRANSPARENT);
-                screen.editButton.setImageResource(R.drawable.edit_normal);
-                screen.editPanel.setVisibility(View.GONE);
-                Hill_FirstEditing_Screen.adjustPanelOpen = false;
-                Hill_FirstEditing_Screen.adjustLayout.setVisibility(View.GONE);
-                Hill_FirstEditing_Screen.adjustButton.setImageResource(R.drawable.adjust_normal);
+                screen.imgstcklay.setVisibility(View.GONE);
+                screen.sticker.setImageResource(R.drawable.stickers_normal);
+                screen.sticker.setBackgroundColor(Color.TRANSPARENT);
+                screen.edit.setImageResource(R.drawable.edit_normal);
+                screen.imgedit.setVisibility(View.GONE);
+                Hill_FirstEditing_Screen.isopenadjust = false;
+                Hill_FirstEditing_Screen.imgadjust.setVisibility(View.GONE);
+                Hill_FirstEditing_Screen.adjust.setImageResource(R.drawable.adjust_normal);
                 return;
             }
             case 1: {
@@ -86,7 +86,7 @@ public final class StickerClickListener implements View.OnClickListener {
                 // RelativeLayout or this cast fails.
                 textArt.parentLayout = (RelativeLayout) textArt.getParent();
                 textArt.parentLayout.performClick();
-                textArt.parentLayout.removeView(textArt.contentView);
+                textArt.parentLayout.removeView(textArt.self);
                 StickerView stickers = Hill_FirstEditing_Screen.stickerView;
                 // Fields are set directly, so invalidate is needed to redraw without border and
                 // icons.
@@ -96,7 +96,7 @@ public final class StickerClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Hill_FirstEditing_Screen editingScreen = textArt.editingScreen;
+                Hill_FirstEditing_Screen editingScreen = textArt.screen;
                 // Set before the dialog opens so TextDialogConfirmListener updates this item
                 // instead of creating a new one.
                 editingScreen.isEditingText = true;

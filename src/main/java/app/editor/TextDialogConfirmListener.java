@@ -40,7 +40,7 @@ public final class TextDialogConfirmListener implements View.OnClickListener {
                         // Color colorPosition = get position of colorview from Colorlist.
                         Hill_FirstEditing_Screen.activeTextView.setColorposition(Hill_FirstEditing_Screen.activeTextView.getColorposition());
                         // The color position must be a valid index into colorPalette.
-                        Hill_FirstEditing_Screen.activeTextView.setColorText(screen.colorPalette[Hill_FirstEditing_Screen.activeTextView.getColorposition()]);
+                        Hill_FirstEditing_Screen.activeTextView.setColorText(screen.colorCodes[Hill_FirstEditing_Screen.activeTextView.getColorposition()]);
                         // text style position = get position of text style from Typeface Array.
                         Hill_FirstEditing_Screen.activeTextView.setfontstyleposition(Hill_FirstEditing_Screen.activeTextView.getfontstyleposition());
 
@@ -76,19 +76,19 @@ public final class TextDialogConfirmListener implements View.OnClickListener {
                         Hill_FirstEditing_Screen.activeTextView.setfontstyleposition(-1);
                     }
                     screen.clearFocusAndHideKeyboard();
-                    Hill_FirstEditing_Screen.fontLayout.setVisibility(View.VISIBLE);
+                    Hill_FirstEditing_Screen.fontLay.setVisibility(View.VISIBLE);
                     Hill_FirstEditing_Screen.stickerView.setShowBorder(false);
                     Hill_FirstEditing_Screen.stickerView.setShowIcons(false);
                     textArt.setfontstyleposition(-1);
                     textArt.setColorposition(37);
                     // Added to the container and tracked in textItems so a later edit can find it
                     // by id.
-                    screen.mainContainer.addView(textArt);
+                    screen.main_rel.addView(textArt);
                     screen.textItems.add(textArt);
-                    screen.colorSlider.setSelection(Hill_FirstEditing_Screen.activeTextView.getColorposition());
+                    screen.colorSeekBar.setSelection(Hill_FirstEditing_Screen.activeTextView.getColorposition());
                     screen.lastSelection = Hill_FirstEditing_Screen.activeTextView.getfontstyleposition();
-                    if (screen.typefaceAdapter != null) {
-                        screen.typefaceAdapter.c();
+                    if (screen.fontRecyclerViewAdapter != null) {
+                        screen.fontRecyclerViewAdapter.c();
                     }
                     // Tapping the text later selects it through StickerClickListener type 0.
                     textArt.setOnClickListener(new StickerClickListener(textArt, screen));

@@ -31,9 +31,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallelin.hillphotobackgroundeditor.ImageStickerClass.StickerView;
 import com.jallelin.hillphotobackgroundeditor.Library.ColorSlider;
 
-import base.BaseActivity;
+import g.m_2;
 
-import editor.FileNameComparator;
+import app.editor.PathComparator;
 import editor.DialogCloseListener;
 import editor.ColorPickerListener;
 import app.editor.TextArtView;
@@ -43,12 +43,12 @@ import app.editor.ItemListAdapter;
 import editor.BackgroundTask;
 import editor.ActivityResultCallback;
 import editor.DismissListener;
-import editor.AdLoadCallback;
+import app.editor.InterstitialLoadCallback;
 import editor.ImageTouchListener;
 
-import callbacks.ActivityHolder;
+import app.common.ActivityHolder;
 
-import contract.LaunchContract;
+import b6.u_2;
 
 import j3.e_2;
 import j3.f_2;
@@ -68,7 +68,7 @@ import helper.ScreenHelper;
  * adjustments. Only one tool panel (edit, adjust, sticker) is open at a time. Done renders
  * main_rel into resultBitmap and moves on to Hill_SecondEditing_Screen.
  */
-public class Hill_FirstEditing_Screen extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class Hill_FirstEditing_Screen extends m_2 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     /**
      * These static fields belong to the class, not to one screen instance, so a new instance of
      * this screen sees the values the last one left.
@@ -78,15 +78,15 @@ public class Hill_FirstEditing_Screen extends BaseActivity implements View.OnCli
     public static Bitmap bmp = null;
     public static LinearLayout imgadjust;
     public static LinearLayout fontLay;
-    public static boolean isLaunching = false;
-    public static TextArtView activetb;
+    public static boolean isLaunchingSubScreen = false;
+    public static TextArtView activeTextView;
     public static Bitmap resultBitmap;
     public static boolean isopenadjust = false;
     public static StickerView stickerView;
 
     public ItemListAdapter fontRecyclerViewAdapter;
     public ArrayList<ImageView> alltexts;
-    public ArrayList<TextArtView> alltbs;
+    public ArrayList<TextArtView> textItems;
     public ColorSlider colorSeekBar;
     public int[] colorCodes;
     public androidx.appcompat.widget.x_2 compatView;
@@ -115,7 +115,7 @@ public class Hill_FirstEditing_Screen extends BaseActivity implements View.OnCli
     public final ArrayList<String> stickerFiles;
     public final ArrayList<String> stickerCache;
     public boolean isopensticker;
-    public boolean isEdit;
+    public boolean isEditingText;
     public final Handler uiHandler;
     public final ArrayList<Typeface> typefaces;
     public long mLastClickTime;
@@ -132,7 +132,7 @@ public class Hill_FirstEditing_Screen extends BaseActivity implements View.OnCli
         this.stickerFiles = new ArrayList();
         this.stickerCache = new ArrayList();
         this.isopensticker = false;
-        this.isEdit = false;
+        this.isEditingText = false;
         this.uiHandler = new Handler();
         this.typefaces = new ArrayList();
         this.mLastClickTime = 0;
@@ -148,7 +148,7 @@ public class Hill_FirstEditing_Screen extends BaseActivity implements View.OnCli
         new ScreenHelper(this);
         // The on-screen back button also goes through this dispatcher, so it and the system back
         // press reach the same handler.
-        getBackDispatcher().addCallback(this.callback);
+        v().a(this.callback);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Each entry in R.array.colorcode must be a string Color.parseColor accepts, such as
@@ -158,11 +158,11 @@ public class Hill_FirstEditing_Screen extends BaseActivity implements View.OnCli
         for (int i = 0; i < colors.length; i++) {
             this.colorCodes[i] = Color.parseColor(colors[i]);
         }
-        LaunchContract contract = new LaunchContract();
+        u_2 contract = new u_2();
         activityLauncher = new ActivityLauncher(this, contract);
         compatView = new androidx.appcompat.widget.x_2(this);
         this.alltexts = new ArrayList();
-        this.alltbs = new ArrayList();
+        this.textItems = new ArrayList();
         main = (ImageView) findViewById(R.id.mainimgedit);
         // bmp is first set to the erased bitmap from Hill_EraseImg_Screen and then overwritten
         // with what loadBitmap returns for it.
@@ -207,7 +207,7 @@ public class Hill_FirstEditing_Screen extends BaseActivity implements View.OnCli
         loadStickers(getFilesDir() + "/HillAssetsData/Sticker");
         stickerRecyclerViewAdapter = new ItemListAdapter(this, stickerFiles, 1);
         stickerRecyclerView.setAdapter(stickerRecyclerViewAdapter);
-        stickerRecyclerViewAdapter.refresh();
+        stickerRecyclerViewAdapter.c();
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Hill_FirstEditing_Screen.this, LinearLayoutManager.HORIZONTAL, false);
@@ -266,7 +266,7 @@ public class Hill_FirstEditing_Screen extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Shows the add/edit text dialog. When isEdit is true, activetb must be non-null; its text is
+     * Shows the add/edit text dialog. When isEditingText is true, activeTextView must be non-null; its text is
      * prefilled with the cursor at the end.
      */
     public final void showTextDialog(Activity activity) {
@@ -282,9 +282,9 @@ public class Hill_FirstEditing_Screen extends BaseActivity implements View.OnCli
         ed.requestFocus();
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         ImageView btnCancel = dialog.findViewById(R.id.text_close);
-        if (isEdit) {
-            ed.setText(activetb.getstring().toString());
-            ed.setSelection(activetb.getstring().toString().length());
+        if (isEditingText) {
+            ed.setText(activeTextView.getstring().toString());
+            ed.setSelection(activeTextView.getstring().toString().length());
         }
         btnDone.setOnClickListener(new TextDialogConfirmListener(this, ed, dialog));
         btnCancel.setOnClickListener(new DialogCloseListener(this, 2, dialog));
@@ -312,7 +312,7 @@ public class Hill_FirstEditing_Screen extends BaseActivity implements View.OnCli
         for (int i=0; i< filesAndFolders.length; i++) {
             this.stickerFiles.add(filesAndFolders[i].getAbsolutePath());
         }
-        Collections.sort(this.stickerFiles, new FileNameComparator(1));
+        Collections.sort(this.stickerFiles, new PathComparator(1));
     }
 
     @Override
@@ -321,15 +321,15 @@ public class Hill_FirstEditing_Screen extends BaseActivity implements View.OnCli
         // keeping at most one panel open.
         switch (v.getId()) {
             case R.id.btnimgeditback:
-                getBackDispatcher().onBackPressed();
+                v().c();
                 break;
             case R.id.btnimgedit:
                 clearFocusAndHideKeyboard();
                 fontLay.setVisibility(View.GONE);
                 color.setImageResource(R.drawable.text_normal);
-                if (activetb != null) {
+                if (activeTextView != null) {
                     InputMethodManager imm2 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm2.hideSoftInputFromWindow(activetb.getWindowToken(), 0);
+                    imm2.hideSoftInputFromWindow(activeTextView.getWindowToken(), 0);
                 }
                 stickerView.setShowBorder(false);
                 stickerView.setShowIcons(false);
@@ -365,9 +365,9 @@ public class Hill_FirstEditing_Screen extends BaseActivity implements View.OnCli
                 clearFocusAndHideKeyboard();
                 fontLay.setVisibility(View.GONE);
                 color.setImageResource(R.drawable.text_normal);
-                if (activetb != null) {
+                if (activeTextView != null) {
                     InputMethodManager imm3 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm3.hideSoftInputFromWindow(activetb.getWindowToken(), 0);
+                    imm3.hideSoftInputFromWindow(activeTextView.getWindowToken(), 0);
                 }
                 stickerView.setShowBorder(false);
                 stickerView.setShowIcons(false);
@@ -386,7 +386,7 @@ public class Hill_FirstEditing_Screen extends BaseActivity implements View.OnCli
                 sticker.setBackgroundColor(Color.TRANSPARENT);
                 Intent bakcgrauind = new Intent(Hill_FirstEditing_Screen.this, Hill_Background_Screen.class);
                 // Set before the launch, so the flag is already true while the next screen starts.
-                isLaunching = true;
+                isLaunchingSubScreen = true;
                 // The second argument tells ActivityResultCallback which screen returned: 0 here,
                 // 1 for erase, 2 for cut.
                 this.activityLauncher.d(bakcgrauind, new ActivityResultCallback(this, 0));
@@ -427,13 +427,13 @@ public class Hill_FirstEditing_Screen extends BaseActivity implements View.OnCli
             case R.id.btnimgediterase:
 
                 Intent erase = new Intent(Hill_FirstEditing_Screen.this, Hill_EraseImg_Screen.class);
-                isLaunching = true;
+                isLaunchingSubScreen = true;
                 this.activityLauncher.d(erase, new ActivityResultCallback(this, 1));
 
                 break;
             case R.id.btnimgeditcut:
                 Intent cut = new Intent(Hill_FirstEditing_Screen.this, Hill_FreeHandCut_Screen.class);
-                isLaunching = true;
+                isLaunchingSubScreen = true;
                 this.activityLauncher.d(cut, new ActivityResultCallback(this, 2));
 
                 break;
@@ -450,9 +450,9 @@ public class Hill_FirstEditing_Screen extends BaseActivity implements View.OnCli
 
                 break;
             case R.id.main_rel:
-                if (activetb != null) {
+                if (activeTextView != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(activetb.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(activeTextView.getWindowToken(), 0);
                 }
                 clearFocusAndHideKeyboard();
                 fontLay.setVisibility(View.GONE);
@@ -471,9 +471,9 @@ public class Hill_FirstEditing_Screen extends BaseActivity implements View.OnCli
 
                     fontLay.setVisibility(View.GONE);
                     color.setImageResource(R.drawable.text_normal);
-                    if (activetb != null) {
+                    if (activeTextView != null) {
                         InputMethodManager imm4 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                        imm4.hideSoftInputFromWindow(activetb.getWindowToken(), 0);
+                        imm4.hideSoftInputFromWindow(activeTextView.getWindowToken(), 0);
                     }
                     clearFocusAndHideKeyboard();
                     Hill_Main_Screen.editorFlag = Boolean.valueOf(false);
@@ -481,9 +481,9 @@ public class Hill_FirstEditing_Screen extends BaseActivity implements View.OnCli
                     // Untouched text boxes still hold the placeholder, which is matched
                     // case-insensitively. It becomes a single space so the placeholder is not
                     // drawn into the result.
-                    for (int i = 0; i < this.alltbs.size(); i++) {
-                        if (this.alltbs.get(i).getstring().equalsIgnoreCase("Double Tap To Enter Text")) {
-                            this.alltbs.get(i).setstring(" ");
+                    for (int i = 0; i < this.textItems.size(); i++) {
+                        if (this.textItems.get(i).getstring().equalsIgnoreCase("Double Tap To Enter Text")) {
+                            this.textItems.get(i).setstring(" ");
                         }
                     }
 
@@ -515,9 +515,9 @@ public class Hill_FirstEditing_Screen extends BaseActivity implements View.OnCli
                 clearFocusAndHideKeyboard();
                 fontLay.setVisibility(View.GONE);
                 color.setImageResource(R.drawable.text_normal);
-                if (activetb != null) {
+                if (activeTextView != null) {
                     InputMethodManager imm6 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm6.hideSoftInputFromWindow(activetb.getWindowToken(), 0);
+                    imm6.hideSoftInputFromWindow(activeTextView.getWindowToken(), 0);
                 }
                 color.setBackgroundColor(Color.TRANSPARENT);
                 color.setImageResource(R.drawable.text_normal);
@@ -552,9 +552,9 @@ public class Hill_FirstEditing_Screen extends BaseActivity implements View.OnCli
                 clearFocusAndHideKeyboard();
                 fontLay.setVisibility(View.GONE);
                 color.setImageResource(R.drawable.text_normal);
-                if (activetb != null) {
+                if (activeTextView != null) {
                     InputMethodManager imm7 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm7.hideSoftInputFromWindow(activetb.getWindowToken(), 0);
+                    imm7.hideSoftInputFromWindow(activeTextView.getWindowToken(), 0);
                     clearFocusAndHideKeyboard();
                 }
                 color.setImageResource(R.drawable.text_normal);
@@ -655,7 +655,7 @@ public class Hill_FirstEditing_Screen extends BaseActivity implements View.OnCli
                 this,
                 getString(R.string.pbe_interstitial_id),
                 adRequest,
-                new AdLoadCallback(this, 0
+                new InterstitialLoadCallback(this, 0
                 )
         );
         super.onResume();

@@ -1,7 +1,9 @@
 package com.jallelin.hillphotobackgroundeditor;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -60,6 +62,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Calendar;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -69,7 +72,7 @@ import p3.d0_2;
 import p3.r2_2;
 import p3.s2_2;
 
-import x0.h0_2;
+import app.common.ActivityHolder;
 
 import util.AppHelper;
 
@@ -93,8 +96,8 @@ public class Hill_Main_Screen extends m_2 implements View.OnClickListener {
     public ProgressDialog loadingDialog;
     public c_2 nativeAdRef;
     public LinearLayout nativeExitLayout;
-    public final h0_2 baseCallback =
-            new h0_2(this, true, 9);
+    public final ActivityHolder baseCallback =
+            new ActivityHolder(this, true, 9);
 
     public static boolean isPickingImage = false;
     /**
@@ -340,6 +343,28 @@ public class Hill_Main_Screen extends m_2 implements View.OnClickListener {
         if (!appMediaFolder.exists()) {
             appMediaFolder.mkdir();
         }
+        armReminder();
+    }
+
+    /**
+     * Arms the daily reminder for the next 9:30 unless it is already armed; Hill_NotificationDisplay
+     * re-arms it each time it fires, with the same PendingIntent (request code 0, same flags).
+     */
+    public final void armReminder() {
+        Intent alarmIntent = new Intent(this, Hill_NotificationDisplay.class);
+        int flags = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : 0;
+        if (PendingIntent.getBroadcast(this, 0, alarmIntent, flags | PendingIntent.FLAG_NO_CREATE) != null) {
+            return;
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 9);
+        calendar.set(Calendar.MINUTE, 30);
+        calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DATE, 1);
+        }
+        ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
+                PendingIntent.getBroadcast(this, 0, alarmIntent, flags | PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     @Override

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 import u3.a_2;
 
-import x0.h0_2;
+import app.common.ActivityHolder;
 
 import util.AppHelper;
 
@@ -66,9 +66,9 @@ public class Hill_MyCreate_Screen extends m_2 implements View.OnClickListener {
     public ConstraintLayout bottomadsLayout;
     public long mLastClickTime = 0;
     public i_2 bannerAdView;
-    public a_2 mInterstitialAd;
-    public final h0_2 baseCallback =
-            new h0_2(this, true, 10);
+    public a_2 interstitialAd;
+    public final ActivityHolder baseCallback =
+            new ActivityHolder(this, true, 10);
     public FrameLayout adContainerView;
 
     @Override
@@ -136,6 +136,8 @@ public class Hill_MyCreate_Screen extends m_2 implements View.OnClickListener {
             this.imgFiles = myCreationPathDir.listFiles();
             File[] fileArr = this.imgFiles;
             if (fileArr != null) {
+                // Saved names carry their save time, so name order is age order.
+                java.util.Arrays.sort(fileArr);
                 // Walks listFiles() from last to first, so the grid shows entries in reverse
                 // listing order. Subdirectories are skipped.
                 int length = fileArr.length - 1;

@@ -24,9 +24,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import navigation.ActivityHolder;
+import app.common.ActivityHolder;
 
-import ads.AdsHelper;
+import util.AppHelper;
 
 /**
  * Shows the bitmap from Hill_SecondEditing_Screen under an effect image whose opacity follows the
@@ -50,7 +50,7 @@ public class Hill_OverLay_Screen extends m_2 implements View.OnClickListener, Se
     public TextView alpha_sb_txt;
     public SeekBar sb_alpha;
 
-    public int effect_pos = 0;
+    public int effectIndex = 0;
     public int alphavalue = 90;
 
 
@@ -82,7 +82,7 @@ public class Hill_OverLay_Screen extends m_2 implements View.OnClickListener, Se
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.hill_overlay_screen);
-        new AdsHelper(this);
+        new AppHelper(this);
         v().a(this.backPressCallback);
         bitmap = Hill_SecondEditing_Screen.currentBitmap;
         ImageView dis_clrimg = (ImageView) findViewById(R.id.dis_clrimg);

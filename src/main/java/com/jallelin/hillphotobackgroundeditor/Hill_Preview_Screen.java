@@ -32,9 +32,9 @@ import j3.i_2;
 
 import java.io.File;
 
-import navigation.ActivityHolder;
+import app.common.ActivityHolder;
 
-import ads.AdsHelper;
+import util.AppHelper;
 
 /**
  * Shows the image at the "imgPath" extra with share, delete and back, and clears the editor
@@ -42,7 +42,7 @@ import ads.AdsHelper;
  */
 public class Hill_Preview_Screen extends m_2 implements View.OnClickListener {
     public ImageView display_image, btndisimgshare, btndisimgdelte, btndisimgback;
-    public String image_path;
+    public String imagePath;
 
     public ConstraintLayout bottomads;
     public i_2 mAdView;
@@ -61,7 +61,7 @@ public class Hill_Preview_Screen extends m_2 implements View.OnClickListener {
                 // The authority is the package name plus ".provider", so it has to match this
                 // app's provider entry.
                 String authority = this.getPackageName() + ".provider";
-                Uri uri = FileProvider.d(this, new File(this.image_path), authority);
+                Uri uri = FileProvider.d(this, new File(this.imagePath), authority);
                 image.putExtra("android.intent.extra.STREAM", uri);
                 image.putExtra("android.intent.extra.TEXT", "I created this awesome image using this amazing app " + this.getString(R.string.app_name) + ". Click on the link to download now http://play.google.com" + "/store/apps/details?id=" + this.getPackageName());
                 this.startActivity(Intent.createChooser(image, "Share via"));
@@ -106,11 +106,11 @@ public class Hill_Preview_Screen extends m_2 implements View.OnClickListener {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.hill_preview_screen);
-        new AdsHelper(this);
+        new AppHelper(this);
 
         bottomads = findViewById(R.id.bottomads);
         // The banner area is GONE when ads can't be shown, so it takes no layout space.
-        if (AdsHelper.canShowAds(this)) {
+        if (AppHelper.shouldShowAds(this)) {
 
             bottomads.setVisibility(View.VISIBLE);
 
@@ -151,10 +151,10 @@ public class Hill_Preview_Screen extends m_2 implements View.OnClickListener {
         this.display_image = (ImageView) this.findViewById(R.id.display_image);
         // Precondition: the starting intent carries extras with "imgPath"; getExtras() is null
         // otherwise.
-        this.image_path = this.getIntent().getExtras().getString("imgPath");
+        this.imagePath = this.getIntent().getExtras().getString("imgPath");
         // decodeFile returns null for a missing or undecodable file, which leaves the image view
         // empty.
-        Bitmap bmp = BitmapFactory.decodeFile(this.image_path);
+        Bitmap bmp = BitmapFactory.decodeFile(this.imagePath);
         this.display_image.setImageBitmap(bmp);
         this.btndisimgshare = (ImageView) this.findViewById(R.id.btndisimgshare);
         this.btndisimgdelte = (ImageView) this.findViewById(R.id.btndisimgdelte);
@@ -169,9 +169,9 @@ public class Hill_Preview_Screen extends m_2 implements View.OnClickListener {
         Hill_EchoImg_Screen.echoApplied = false;
 
 
-        if (Hill_FreeHandCut_Screen.instance != null) {
-            Hill_FreeHandCut_Screen.instance.finish();
-            Hill_FreeHandCut_Screen.instance = null;
+        if (Hill_FreeHandCut_Screen.currentInstance != null) {
+            Hill_FreeHandCut_Screen.currentInstance.finish();
+            Hill_FreeHandCut_Screen.currentInstance = null;
         }
         Hill_FirstEditing_Screen.isLaunchingSubScreen = false;
         Hill_SecondEditing_Screen.reloadRequired = false;

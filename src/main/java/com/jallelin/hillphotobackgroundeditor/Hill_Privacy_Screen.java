@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import g.m_2;
 
-import navigation.ActivityHolder;
+import app.common.ActivityHolder;
 
 /**
  * Shows the privacy policy page bundled in the app's assets in a WebView. The back button calls

@@ -36,7 +36,7 @@ import g.m_2;
 import g.r;
 
 import app.editor.ConfirmDialogListener;
-import app.editor.InterstitialLoadHandler;
+import app.editor.InterstitialLoadCallback;
 import app.editor.ActivityResultHandler;
 import app.editor.DialogClickListener;
 
@@ -48,9 +48,9 @@ import java.util.concurrent.Executors;
 
 import u3.a_2;
 
-import result.ResultLauncher;
+import launcher.ActivityLauncher;
 
-import navigation.ActivityHolder;
+import app.common.ActivityHolder;
 
 /**
  * Editing hub for Hill_FirstEditing_Screen's result: launches colour splash, blur, echo, overlay,
@@ -58,13 +58,13 @@ import navigation.ActivityHolder;
  */
 public class Hill_SecondEditing_Screen extends m_2 implements View.OnClickListener {
 
-    public ImageView mainimg, echoimages, btneditback, btncolorsplash, pbc_btnblur, btnecho, btnbgcolor, btnsave;
+    public ImageView mainImageView, echoImagesView, btneditback, btncolorsplash, pbc_btnblur, btnecho, btnbgcolor, btnsave;
     /**
      * Static hand-off: Hill_OverLay_Screen reads currentBitmap in its onCreate, so it must be set
      * before that screen starts.
      */
     public static Bitmap currentBitmap, previousBitmap;
-    public ResultLauncher e;
+    public ActivityLauncher activityLauncher;
     public RelativeLayout maineditlay;
     public final g_2 imgPickLauncher, cameraLauncher;
 
@@ -80,7 +80,7 @@ public class Hill_SecondEditing_Screen extends m_2 implements View.OnClickListen
     public Bitmap mainbitmap;
     public String path;
 
-    public a_2 mInterstitialAd;
+    public a_2 interstitialAd;
 
     /**
      * Both launchers are created in the constructor, before onCreate runs, and handler codes 0 and
@@ -88,8 +88,8 @@ public class Hill_SecondEditing_Screen extends m_2 implements View.OnClickListen
      */
     public Hill_SecondEditing_Screen() {
         u_2 contract = new u_2();
-        this.imgPickLauncher = this.j(new ActivityResultHandler(this, 0), contract);
-        this.cameraLauncher = this.j(new ActivityResultHandler(this, 1), new u_2());
+        this.imgPickLauncher = this.j(new ActivityResultHandler(this, 1), contract);
+        this.cameraLauncher = this.j(new ActivityResultHandler(this, 0), new u_2());
     }
 
     @Override
@@ -101,17 +101,17 @@ public class Hill_SecondEditing_Screen extends m_2 implements View.OnClickListen
 
         e_2 adRequest1 = new e_2();
         f_2 adRequest = new f_2(adRequest1);
-        a_2.a(this, this.getString(R.string.pbe_interstitial_id), adRequest, new InterstitialLoadHandler(this, 3));
+        a_2.a(this, this.getString(R.string.pbe_interstitial_id), adRequest, new InterstitialLoadCallback(this, 3));
 
         this.v().a(this.backPressCallback);
-        this.e = new ResultLauncher(this, new u_2());
-        this.mainimg = (ImageView) this.findViewById(R.id.mainimg);
+        this.activityLauncher = new ActivityLauncher(this, new u_2());
+        this.mainImageView = (ImageView) this.findViewById(R.id.mainimg);
         // currentBitmap and mainbitmap start as the same object as
         // Hill_FirstEditing_Screen.resultBitmap.
         currentBitmap = Hill_FirstEditing_Screen.resultBitmap;
         mainbitmap = currentBitmap;
-        this.mainimg.setImageBitmap(mainbitmap);
-        this.echoimages = (ImageView) this.findViewById(R.id.echoimages);
+        this.mainImageView.setImageBitmap(mainbitmap);
+        this.echoImagesView = (ImageView) this.findViewById(R.id.echoimages);
         this.btneditback = (ImageView) this.findViewById(R.id.btneditback);
         this.btncolorsplash = (ImageView) this.findViewById(R.id.btncolorsplash);
         this.pbc_btnblur = (ImageView) this.findViewById(R.id.pbc_btnblur);
@@ -130,7 +130,7 @@ public class Hill_SecondEditing_Screen extends m_2 implements View.OnClickListen
         this.btnsave.setOnClickListener(this);
         btnedtreset.setOnClickListener(this);
 
-        xk1.n(echoimages);
+        xk1.n(echoImagesView);
     }
 
 
@@ -172,12 +172,12 @@ public class Hill_SecondEditing_Screen extends m_2 implements View.OnClickListen
                 Intent secondIntent = new Intent(this, Hill_ClrSplash_Screen.class);
                 // Codes 2, 3 and 4 tell the handler whether colour splash, blur or overlay
                 // returned.
-                e.launch(secondIntent, new ActivityResultHandler(this, 2));
+                activityLauncher.d(secondIntent, new ActivityResultHandler(this, 2));
                 break;
             case R.id.pbc_btnblur:
                 btnedtreset.setVisibility(View.VISIBLE);
                 Intent thirdIntent = new Intent(this, Hill_Blur_Screen.class);
-                e.launch(thirdIntent, new ActivityResultHandler(this, 3));
+                activityLauncher.d(thirdIntent, new ActivityResultHandler(this, 3));
                 break;
             case R.id.btnecho:
                 btnedtreset.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class Hill_SecondEditing_Screen extends m_2 implements View.OnClickListen
             case R.id.btnbgcolor:
                 btnedtreset.setVisibility(View.VISIBLE);
                 Intent fifthIntent = new Intent(this, Hill_OverLay_Screen.class);
-                this.e.launch(fifthIntent, new ActivityResultHandler(this, 4));
+                this.activityLauncher.d(fifthIntent, new ActivityResultHandler(this, 4));
                 break;
             case R.id.btnsave:
                 // Ignore repeated taps within three seconds of the last save

@@ -1,0 +1,52 @@
+package app.common;
+
+import android.content.Intent;
+
+import com.google.android.gms.internal.ads.yo0;
+import com.jallelin.hillphotobackgroundeditor.Hill_Main_Screen;
+import com.jallelin.hillphotobackgroundeditor.Hill_MyCreate_Screen;
+import com.jallelin.hillphotobackgroundeditor.R;
+
+import app.editor.ConfirmDialogListener;
+
+/**
+ * Back callback of every screen. The code is the screen's exit mode: 9, 11 and 13 close the
+ * screen, 10 and 12 go back to home and creations, any other code asks first through
+ * ConfirmDialogListener with the code as its mode.
+ */
+public final class ActivityHolder extends d.a_2 {
+    public final g.m_2 activity;
+    public final int code;
+
+    public ActivityHolder(g.m_2 activity, boolean enabled, int code) {
+        super(enabled);
+        this.activity = activity;
+        this.code = code;
+    }
+
+    @Override
+    public final void a() {
+        switch (code) {
+            case 9:
+            case 11:
+            case 13:
+                activity.finish();
+                return;
+            case 10:
+                activity.startActivity(new Intent(activity, Hill_Main_Screen.class));
+                activity.finish();
+                return;
+            case 12:
+                activity.startActivity(new Intent(activity, Hill_MyCreate_Screen.class));
+                activity.finish();
+                return;
+            default:
+                ConfirmDialogListener listener = new ConfirmDialogListener(code, this);
+                yo0 builder = new yo0(activity, R.style.DimAlertDialog);
+                builder.o("Do you want to exit?");
+                builder.r("Yes", listener);
+                builder.q("No", listener);
+                builder.s();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.editor;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.google.android.gms.internal.ads.yo0;
+import com.jallelin.hillphotobackgroundeditor.Hill_EraseImg_Screen;
+import com.jallelin.hillphotobackgroundeditor.R;
+
+/**
+ * Click holder keyed by code. 0: the erase screen's reset asks first (ConfirmDialogListener mode
+ * 4 reads screen back). 1: a grid check box stores its state for the picture whose position is
+ * its id. 4: a tap beside the check box clicks it.
+ */
+public final class EraseHolder implements View.OnClickListener {
+    public final int code;
+    public final Object screen;
+
+    public EraseHolder(int code, Object screen) {
+        this.code = code;
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (code) {
+            case 0:
+                yo0 builder = new yo0((Hill_EraseImg_Screen) screen, R.style.DimAlertDialog);
+                builder.o("Do you want to reset?");
+                builder.r("Yes", new ConfirmDialogListener(4, this));
+                builder.q("No", null);
+                builder.s();
+                return;
+            case 1:
+                CheckBox checkBox = (CheckBox) view;
+                ((ImageGridAdapter) screen).screen.checkedStates.set(checkBox.getId(), checkBox.isChecked());
+                return;
+            default:
+                ((GridItemHolder) screen).checkBox.performClick();
+        }
+    }
+}

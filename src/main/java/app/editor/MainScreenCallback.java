@@ -1,0 +1,70 @@
+package app.editor;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.ko1;
+import com.jallelin.hillphotobackgroundeditor.Hill_FreeHandCut_Screen;
+import com.jallelin.hillphotobackgroundeditor.Hill_Main_Screen;
+
+import java.io.File;
+
+/**
+ * Home screen callbacks. 0: gallery result, 1: camera result (both put the photo, upright, in
+ * Hill_Main_Screen.backgroundBitmap and open the cut screen); 2: keeps the loaded native ad.
+ */
+public final class MainScreenCallback implements d.c_2, y3.b_2 {
+    public final Hill_Main_Screen screen;
+    public final int code;
+
+    public MainScreenCallback(Hill_Main_Screen screen, int code) {
+        this.screen = screen;
+        this.code = code;
+    }
+
+    @Override
+    public final void a(Object result) {
+        d.b_2 activityResult = (d.b_2) result;
+        // Only RESULT_OK (-1) goes on; a cancelled pick or capture changes nothing.
+        if (activityResult.a != -1) {
+            return;
+        }
+        Bitmap bitmap = null;
+        try {
+            if (code == 0) {
+                Uri uri = activityResult.b.getData();
+                bitmap = MediaStore.Images.Media.getBitmap(screen.getContentResolver(), uri);
+                int rotation = screen.readImageOrientation(screen, uri);
+                if (rotation > 0) {
+                    Matrix matrix = new Matrix();
+                    matrix.postRotate(rotation);
+                    bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
+                }
+            } else {
+                File file = new File(screen.getFilesDir(), "temp" + Hill_Main_Screen.tempFileStamp + ".jpg");
+                bitmap = ko1.a(file, BitmapFactory.decodeFile(file.getAbsolutePath()));
+            }
+        } catch (Exception ignored) {
+        }
+        if (bitmap == null) {
+            Toast.makeText(screen, "Image not supported, select another image", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // Either side over 2500 px halves the image once, as ActivityResultHandler does.
+        if (bitmap.getWidth() > 2500 || bitmap.getHeight() > 2500) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, false);
+        }
+        Hill_Main_Screen.backgroundBitmap = bitmap;
+        screen.startActivity(new Intent(screen, Hill_FreeHandCut_Screen.class));
+    }
+
+    @Override
+    public final void a(y3.c_2 nativeAd) {
+        screen.nativeAdRef = nativeAd;
+    }
+}

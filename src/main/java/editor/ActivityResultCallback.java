@@ -1,0 +1,33 @@
+package editor;
+
+import com.jallelin.hillphotobackgroundeditor.Hill_Background_Screen;
+import com.jallelin.hillphotobackgroundeditor.Hill_EraseImg_Screen;
+import com.jallelin.hillphotobackgroundeditor.Hill_FirstEditing_Screen;
+
+/**
+ * Takes the results of the screens Hill_FirstEditing_Screen opens: 0 background, 1 erase, 2 cut.
+ * Only RESULT_OK changes the editing screen.
+ */
+public final class ActivityResultCallback implements d.c_2 {
+    public final Hill_FirstEditing_Screen screen;
+    public final int code;
+
+    public ActivityResultCallback(Hill_FirstEditing_Screen screen, int code) {
+        this.screen = screen;
+        this.code = code;
+    }
+
+    @Override
+    public final void a(Object result) {
+        if (((d.b_2) result).a != -1) {
+            return;
+        }
+        if (code == 0) {
+            screen.mainbg.setImageBitmap(Hill_Background_Screen.selectedBackground);
+        } else {
+            // The erase and cut screens both hand their cut-out back in erasedBitmap.
+            Hill_FirstEditing_Screen.bmp = Hill_EraseImg_Screen.erasedBitmap;
+            screen.main.setImageBitmap(Hill_FirstEditing_Screen.bmp);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the activity-result callback.
+package d;
+
+public interface c_2 {
+    void a(Object result);
+}

@@ -1,0 +1,26 @@
+// Stand-in for the ad SDK's banner view: a plain empty FrameLayout; a load never fills, so it stays empty.
+package j3;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class i_2 extends FrameLayout {
+    private String adUnitId;
+    private g_2 adSize;
+
+    public i_2(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(g_2 adSize) {
+        this.adSize = adSize;
+    }
+
+    /** Load: no network and no fill, so nothing is added. */
+    public void a(f_2 request) {
+    }
+}

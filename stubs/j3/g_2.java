@@ -4,7 +4,7 @@ package j3;
 import android.content.Context;
 
 public class g_2 {
-    public final int widthDp;
+    private final int widthDp;
 
     private g_2(int widthDp) {
         this.widthDp = widthDp;

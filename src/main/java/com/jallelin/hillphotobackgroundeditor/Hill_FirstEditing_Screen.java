@@ -149,6 +149,7 @@ public class Hill_FirstEditing_Screen extends m_2 implements View.OnClickListene
         // The on-screen back button also goes through this dispatcher, so it and the system back
         // press reach the same handler.
         v().a(this.callback);
+        isopenadjust = false;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Each entry in R.array.colorcode must be a string Color.parseColor accepts, such as
@@ -167,6 +168,7 @@ public class Hill_FirstEditing_Screen extends m_2 implements View.OnClickListene
         // bmp is first set to the erased bitmap from Hill_EraseImg_Screen and then overwritten
         // with what loadBitmap returns for it.
         bmp = ScreenHelper.loadBitmap(bmp = Hill_EraseImg_Screen.erasedBitmap);
+        bmp1 = bmp;
         main.setImageBitmap(bmp);
         mainbg = (ImageView) findViewById(R.id.mainbgedit);
         imgback = (ImageView) findViewById(R.id.btnimgeditback);
@@ -446,6 +448,8 @@ public class Hill_FirstEditing_Screen extends m_2 implements View.OnClickListene
                 // forth, and main is updated to the new bitmap.
                 matrix1.preScale(-1, 1);
                 bmp = Bitmap.createBitmap(bmp1, 0, 0, bmp1.getWidth(), bmp1.getHeight(), matrix1, true);
+                // The unadjusted source (field bmp1) is mirrored too, for the adjust bars.
+                this.bmp1 = this.bmp1 == bmp1 ? bmp : Bitmap.createBitmap(this.bmp1, 0, 0, this.bmp1.getWidth(), this.bmp1.getHeight(), matrix1, true);
                 main.setImageBitmap(bmp);
 
                 break;

@@ -107,7 +107,7 @@ public class StickerView extends View {
             sticker.drawable.draw(canvas);
             canvas.restore();
         }
-        if (current == null || !stickers.contains(current)) {
+        if (current == null) {
             return;
         }
         float[] c = current.corners();

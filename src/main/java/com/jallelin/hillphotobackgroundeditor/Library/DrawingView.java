@@ -50,8 +50,12 @@ public class DrawingView extends View {
         blurPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
     }
 
-    /** Takes the blurred copy and the mask (both view sized); strokes go into the mask. */
+    /**
+     * Takes the blurred copy and the mask (both view sized); strokes go into the mask. Called on
+     * opening and on reset, both of which start with the blur tool.
+     */
     public void setBitmaps(Bitmap blurred, Bitmap mask) {
+        unblur = false;
         blurredBitmap = blurred;
         maskBitmap = mask;
         canvas = new Canvas(mask);

@@ -1,0 +1,14 @@
+package com.jallelin.hillphotobackgroundeditor;
+
+import android.graphics.Bitmap;
+
+import g.m_2;
+
+/**
+ * Holds the echo hand-off only: the cut screen leaves the cut-out echo layer in b2, and
+ * Hill_SecondEditing_Screen's result handlers 5 and 6 show it.
+ */
+public class Hill_EchoImg_Screen extends m_2 {
+    public static Bitmap b2;
+    public static boolean echoApplied;
+}

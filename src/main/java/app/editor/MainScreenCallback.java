@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.ko1;
@@ -13,6 +12,7 @@ import com.jallelin.hillphotobackgroundeditor.Hill_FreeHandCut_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_Main_Screen;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * Home screen callbacks. 0: gallery result, 1: camera result (both put the photo, upright, in
@@ -38,7 +38,11 @@ public final class MainScreenCallback implements d.c_2, y3.b_2 {
         try {
             if (code == 0) {
                 Uri uri = activityResult.b.getData();
-                bitmap = MediaStore.Images.Media.getBitmap(screen.getContentResolver(), uri);
+                // Decoded from the stream as MediaStore.Images.Media.getBitmap does (Robolectric
+                // fakes that call with a blank 100x100 picture).
+                try (InputStream in = screen.getContentResolver().openInputStream(uri)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 int rotation = screen.readImageOrientation(screen, uri);
                 if (rotation > 0) {
                     Matrix matrix = new Matrix();

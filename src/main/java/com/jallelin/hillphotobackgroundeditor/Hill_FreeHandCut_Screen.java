@@ -109,6 +109,7 @@ public class Hill_FreeHandCut_Screen extends m_2 implements View.OnClickListener
         public final Path path = new Path();
         public int points;
         public final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        public final Paint outlinePaint;
 
         public CutView(Context context, Bitmap bitmap) {
             super(context);
@@ -116,7 +117,11 @@ public class Hill_FreeHandCut_Screen extends m_2 implements View.OnClickListener
             linePaint.setStyle(Paint.Style.STROKE);
             linePaint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
             linePaint.setStrokeJoin(Paint.Join.ROUND);
-            linePaint.setColor(Color.YELLOW);
+            linePaint.setColor(Color.WHITE);
+            // A dark edge keeps the line visible on light parts of the photo.
+            outlinePaint = new Paint(linePaint);
+            outlinePaint.setStrokeWidth(5 * getResources().getDisplayMetrics().density);
+            outlinePaint.setColor(Color.BLACK);
         }
 
         @Override
@@ -128,6 +133,7 @@ public class Hill_FreeHandCut_Screen extends m_2 implements View.OnClickListener
         @Override
         public final void onDraw(Canvas canvas) {
             canvas.drawBitmap(bitmap, matrix, null);
+            canvas.drawPath(path, outlinePaint);
             canvas.drawPath(path, linePaint);
         }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,13 +16,15 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -29,13 +32,17 @@ import util.AppHelper;
 
 /** Test helper: drives the app from its launcher screen the way a user does. */
 public final class AppFlow {
-    /** The gallery Uri pickPhoto hands back. */
-    public static final Uri PICKED = Uri.parse("content://media/external/images/media/7");
+    /** The gallery Uri (a MediaStore row) the last pickPhoto picked. */
+    public static Uri PICKED;
 
     /** The launcher activity, set up with POST_NOTIFICATIONS granted and the asset zip unpacked. */
     public static Hill_Main_Screen home() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        // A device has an external volume (the app's media folder lives there); Robolectric starts with
+        // none, and its temp base outlives a test, so each start gets a fresh one.
+        ShadowEnvironment.reset();
+        ShadowEnvironment.addExternalDir("sdcard" + System.nanoTime());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(Hill_Main_Screen.class.getName(), launch.getComponent().getClassName());
         Hill_Main_Screen home = Robolectric.buildActivity(Hill_Main_Screen.class, launch).setup().get();
@@ -84,10 +91,21 @@ public final class AppFlow {
 
     /** Gallery button, the photo picked from the gallery, the cut screen opened on it. */
     public static Hill_FreeHandCut_Screen pickPhoto(Hill_Main_Screen home, Bitmap photo) {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
-        byte[] bytes = png.toByteArray();
-        shadowOf(home.getContentResolver()).registerInputStreamSupplier(PICKED, () -> new ByteArrayInputStream(bytes));
+        return pickPhoto(home, photo, 0);
+    }
+
+    /** The same, the photo stored in the gallery's MediaStore with that orientation (degrees). */
+    public static Hill_FreeHandCut_Screen pickPhoto(Hill_Main_Screen home, Bitmap photo, int orientation) {
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png");
+        row.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        row.put(MediaStore.Images.ImageColumns.ORIENTATION, orientation);
+        PICKED = home.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        try (OutputStream out = home.getContentResolver().openOutputStream(PICKED)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
         home.findViewById(R.id.btngallery).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());

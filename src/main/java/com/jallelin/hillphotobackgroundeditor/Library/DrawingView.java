@@ -135,6 +135,8 @@ public class DrawingView extends View {
                 if (currentPath == null) {
                     break;
                 }
+                currentPath.lineTo(x, y);
+                canvas.drawPath(currentPath, currentPaint);
                 paths.add(currentPath);
                 pathPaints.add(currentPaint);
                 // A new stroke ends the redo history.

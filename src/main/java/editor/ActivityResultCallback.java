@@ -27,6 +27,7 @@ public final class ActivityResultCallback implements d.c_2 {
         } else {
             // The erase and cut screens both hand their cut-out back in erasedBitmap.
             Hill_FirstEditing_Screen.bmp = Hill_EraseImg_Screen.erasedBitmap;
+            screen.bmp1 = Hill_FirstEditing_Screen.bmp;
             screen.main.setImageBitmap(Hill_FirstEditing_Screen.bmp);
         }
     }

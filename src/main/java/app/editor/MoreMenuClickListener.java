@@ -1,10 +1,8 @@
 package app.editor;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.Toast;
 
 import com.jallelin.hillphotobackgroundeditor.Hill_Main_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_Privacy_Screen;
@@ -35,11 +33,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                 screen.startActivity(Intent.createChooser(share, "Share via"));
                 return;
             case 1:
-                try {
-                    screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeLink)));
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(screen, "No app can open the store page", Toast.LENGTH_SHORT).show();
-                }
+                screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeLink)));
                 return;
             default:
                 screen.startActivity(new Intent(screen, Hill_Privacy_Screen.class));

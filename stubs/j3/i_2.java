@@ -5,19 +5,14 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class i_2 extends FrameLayout {
-    private String adUnitId;
-    private g_2 adSize;
-
     public i_2(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(g_2 adSize) {
-        this.adSize = adSize;
     }
 
     /** Load: no network and no fill, so nothing is added. */

@@ -3,7 +3,6 @@ package j6;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.os.Build;
 
 import java.util.HashMap;
 
@@ -13,12 +12,8 @@ public final class f_2 {
     private static final HashMap<Integer, a_2> waiting = new HashMap<>();
     private static int nextCode = FIRST_CODE;
 
-    /** Answers cb.a(TRUE) at once when all are granted (always below API 23), else asks and waits for a(...). */
+    /** Answers cb.a(TRUE) at once when all are granted else asks and waits for a(...). */
     public static void b(Activity activity, String[] permissions, a_2 callback) {
-        if (Build.VERSION.SDK_INT < 23) {
-            callback.a(Boolean.TRUE);
-            return;
-        }
         boolean allGranted = true;
         for (String permission : permissions) {
             if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {

@@ -6,7 +6,7 @@ import com.jallelin.hillphotobackgroundeditor.Hill_FirstEditing_Screen;
 
 /**
  * Takes the results of the screens Hill_FirstEditing_Screen opens: 0 background, 1 erase, 2 cut.
- * Only RESULT_OK changes the editing screen.
+ * Only RESULT_OK changes the editing screen; any result ends the sub-screen flow.
  */
 public final class ActivityResultCallback implements d.c_2 {
     public final Hill_FirstEditing_Screen screen;
@@ -19,6 +19,7 @@ public final class ActivityResultCallback implements d.c_2 {
 
     @Override
     public final void a(Object result) {
+        Hill_FirstEditing_Screen.isLaunchingSubScreen = false;
         if (((d.b_2) result).a != -1) {
             return;
         }
@@ -29,6 +30,8 @@ public final class ActivityResultCallback implements d.c_2 {
             Hill_FirstEditing_Screen.bmp = Hill_EraseImg_Screen.erasedBitmap;
             screen.bmp1 = Hill_FirstEditing_Screen.bmp;
             screen.main.setImageBitmap(Hill_FirstEditing_Screen.bmp);
+            // The adjust bars' values apply to the new picture, as releasing a bar does.
+            screen.onStopTrackingTouch(screen.SB_Bright);
         }
     }
 }

@@ -5,10 +5,8 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
-import android.provider.OpenableColumns;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
@@ -52,29 +50,7 @@ public class FileProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
-        File file = fileOf(uri);
-        if (projection == null) {
-            projection = new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
-        }
-        String[] columns = new String[projection.length];
-        Object[] values = new Object[projection.length];
-        int n = 0;
-        for (String column : projection) {
-            if (OpenableColumns.DISPLAY_NAME.equals(column)) {
-                columns[n] = column;
-                values[n++] = file.getName();
-            } else if (OpenableColumns.SIZE.equals(column)) {
-                columns[n] = column;
-                values[n++] = file.length();
-            }
-        }
-        String[] usedColumns = new String[n];
-        Object[] usedValues = new Object[n];
-        System.arraycopy(columns, 0, usedColumns, 0, n);
-        System.arraycopy(values, 0, usedValues, 0, n);
-        MatrixCursor cursor = new MatrixCursor(usedColumns, 1);
-        cursor.addRow(usedValues);
-        return cursor;
+        return null;
     }
 
     @Override
@@ -89,6 +65,6 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return fileOf(uri).delete() ? 1 : 0;
+        return 0;
     }
 }

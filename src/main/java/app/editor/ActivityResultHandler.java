@@ -143,6 +143,7 @@ public final class ActivityResultHandler implements d.c_2, j6.a_2 {
                 return;
             }
             case 5: {
+                Hill_SecondEditing_Screen.reloadRequired = false;
                 d.b_2 resultData = (d.b_2) result;
                 Bitmap bitmap = Hill_SecondEditing_Screen.currentBitmap;
                 screen.getClass();
@@ -160,6 +161,7 @@ public final class ActivityResultHandler implements d.c_2, j6.a_2 {
                 return;
             }
             default: {
+                Hill_SecondEditing_Screen.reloadRequired = false;
                 d.b_2 resultData = (d.b_2) result;
                 Bitmap bitmap = Hill_SecondEditing_Screen.currentBitmap;
                 screen.getClass();

@@ -11,6 +11,7 @@ import com.google.android.gms.internal.ads.xk1;
 import com.jallelin.hillphotobackgroundeditor.Hill_Blur_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_ClrSplash_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_CustomClrSplashView;
+import com.jallelin.hillphotobackgroundeditor.Hill_EchoImg_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_EraseImg_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_FirstEditing_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_FreeHandCut_Screen;
@@ -244,6 +245,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 if (i != -2) {
                     if (i == -1) {
                         ((Hill_SecondEditing_Screen)this.owner).echoImagesView.setImageResource(0);
+                        Hill_EchoImg_Screen.b2 = null;
                         Hill_SecondEditing_Screen.currentBitmap = Hill_FirstEditing_Screen.resultBitmap;
                         Hill_SecondEditing_Screen.currentBitmap = ((Hill_SecondEditing_Screen)this.owner).mainbitmap;
                         ((Hill_SecondEditing_Screen)this.owner).mainImageView.setImageBitmap(Hill_SecondEditing_Screen.currentBitmap);

@@ -3,13 +3,12 @@ package app.editor;
 import android.app.Activity;
 
 import com.jallelin.hillphotobackgroundeditor.Hill_FirstEditing_Screen;
-import com.jallelin.hillphotobackgroundeditor.Hill_First_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_MyCreate_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_SecondEditing_Screen;
 
 /**
  * Keeps a loaded interstitial in the interstitialAd field of the screen picked by type, with the
- * types of ScreenFieldResetTask. A failed load leaves the field null.
+ * types of ScreenFieldResetTask (0 first editing, 2 creations, else second editing). A failed load leaves the field null.
  */
 public final class InterstitialLoadCallback extends u3.b_2 {
     public final Activity activity;
@@ -30,9 +29,6 @@ public final class InterstitialLoadCallback extends u3.b_2 {
         switch (type) {
             case 0:
                 ((Hill_FirstEditing_Screen) activity).interstitialAd = ad;
-                break;
-            case 1:
-                ((Hill_First_Screen) activity).interstitialAd = ad;
                 break;
             case 2:
                 ((Hill_MyCreate_Screen) activity).interstitialAd = ad;

@@ -16,7 +16,7 @@ import java.io.InputStream;
 
 /**
  * Home screen callbacks. 0: gallery result, 1: camera result (both put the photo, upright, in
- * Hill_Main_Screen.backgroundBitmap and open the cut screen); 2: keeps the loaded native ad.
+ * Hill_Main_Screen.backgroundBitmap and open the cut screen in place of home); 2: keeps the loaded native ad.
  */
 public final class MainScreenCallback implements d.c_2, y3.b_2 {
     public final Hill_Main_Screen screen;
@@ -38,8 +38,7 @@ public final class MainScreenCallback implements d.c_2, y3.b_2 {
         try {
             if (code == 0) {
                 Uri uri = activityResult.b.getData();
-                // Decoded from the stream as MediaStore.Images.Media.getBitmap does (Robolectric
-                // fakes that call with a blank 100x100 picture).
+                // Decoded from the picked stream.
                 try (InputStream in = screen.getContentResolver().openInputStream(uri)) {
                     bitmap = BitmapFactory.decodeStream(in);
                 }
@@ -65,6 +64,7 @@ public final class MainScreenCallback implements d.c_2, y3.b_2 {
         }
         Hill_Main_Screen.backgroundBitmap = bitmap;
         screen.startActivity(new Intent(screen, Hill_FreeHandCut_Screen.class));
+        screen.finish();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         screen.moreMenuPopup.dismiss();
-        String storeLink = "market://details?id=" + screen.getPackageName();
+        String storeLink = "http://play.google.com/store/apps/details?id=" + screen.getPackageName();
         switch (code) {
             case 0:
                 Intent share = new Intent(Intent.ACTION_SEND);

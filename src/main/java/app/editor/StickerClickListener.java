@@ -12,7 +12,7 @@ import com.jallelin.hillphotobackgroundeditor.ImageStickerClass.StickerView;
 import com.jallelin.hillphotobackgroundeditor.R;
 
 /**
- * Type 0 selects the text item and opens the font panel. Type 1 removes the item's contentView
+ * Type 0 selects the text item and opens the font panel. Type 1 removes the item's self view
  * from its parent. Any other type reopens the text dialog to edit it.
  */
 public final class StickerClickListener implements View.OnClickListener {

@@ -39,7 +39,7 @@ public final class TextDialogConfirmListener implements View.OnClickListener {
                         Hill_FirstEditing_Screen.activeTextView.setstring(string);
                         // Color colorPosition = get position of colorview from Colorlist.
                         Hill_FirstEditing_Screen.activeTextView.setColorposition(Hill_FirstEditing_Screen.activeTextView.getColorposition());
-                        // The color position must be a valid index into colorPalette.
+                        // The color position must be a valid index into colorCodes.
                         Hill_FirstEditing_Screen.activeTextView.setColorText(screen.colorCodes[Hill_FirstEditing_Screen.activeTextView.getColorposition()]);
                         // text style position = get position of text style from Typeface Array.
                         Hill_FirstEditing_Screen.activeTextView.setfontstyleposition(Hill_FirstEditing_Screen.activeTextView.getfontstyleposition());

@@ -429,6 +429,7 @@ public class Hill_FirstEditing_Screen extends m_2 implements View.OnClickListene
             case R.id.btnimgediterase:
 
                 Intent erase = new Intent(Hill_FirstEditing_Screen.this, Hill_EraseImg_Screen.class);
+                Hill_EraseImg_Screen.erasedBitmap = bmp1;
                 isLaunchingSubScreen = true;
                 this.activityLauncher.d(erase, new ActivityResultCallback(this, 1));
 
@@ -651,7 +652,7 @@ public class Hill_FirstEditing_Screen extends m_2 implements View.OnClickListene
 
     @Override
     public final void onResume() {
-        // Asks for a new interstitial on every resume. The AdLoadCallback receives the result of
+        // Asks for a new interstitial on every resume. The InterstitialLoadCallback receives the result of
         // the load.
         e_2 adRequestBuilder = new e_2();
         f_2 adRequest = new f_2(adRequestBuilder);

@@ -34,7 +34,7 @@ public class Hill_FreeHandCut_Screen extends m_2 implements View.OnClickListener
 
     public ViewGroup cutLayout;
     public CutView cutView;
-    public ImageView backButton, resetButton, cutButton;
+    public ImageView backButton, cutButton;
     public final ActivityHolder callback = new ActivityHolder(this, true, 8);
 
     @Override
@@ -49,10 +49,8 @@ public class Hill_FreeHandCut_Screen extends m_2 implements View.OnClickListener
         cutView = new CutView(this, source);
         cutLayout.addView(cutView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         backButton = (ImageView) findViewById(R.id.btncutback);
-        resetButton = (ImageView) findViewById(R.id.btncutreset);
         cutButton = (ImageView) findViewById(R.id.btncutdone);
         backButton.setOnClickListener(this);
-        resetButton.setOnClickListener(this);
         cutButton.setOnClickListener(this);
     }
 
@@ -62,19 +60,12 @@ public class Hill_FreeHandCut_Screen extends m_2 implements View.OnClickListener
             case R.id.btncutback:
                 v().c();
                 break;
-            case R.id.btncutreset:
-                cutView.path.reset();
-                cutView.points = 0;
-                cutView.invalidate();
-                break;
             case R.id.btncutdone:
                 Bitmap cutOut = cutView.cutOut();
                 if (cutOut == null) {
                     Toast.makeText(this, "Draw a line round the subject first", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // The echo check comes first: the first editing screen's flag stays set after it
-                // has moved on to the second editing screen.
                 if (Hill_SecondEditing_Screen.reloadRequired) {
                     Hill_EchoImg_Screen.b2 = cutOut;
                     Hill_EchoImg_Screen.echoApplied = true;

@@ -347,15 +347,12 @@ public class Hill_Main_Screen extends m_2 implements View.OnClickListener {
     }
 
     /**
-     * Arms the daily reminder for the next 9:30 unless it is already armed; Hill_NotificationDisplay
-     * re-arms it each time it fires, with the same PendingIntent (request code 0, same flags).
+     * Arms the daily reminder for the next 9:30; Hill_NotificationDisplay re-arms it each time it
+     * fires, with the same PendingIntent (request code 0, same flags).
      */
     public final void armReminder() {
         Intent alarmIntent = new Intent(this, Hill_NotificationDisplay.class);
         int flags = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : 0;
-        if (PendingIntent.getBroadcast(this, 0, alarmIntent, flags | PendingIntent.FLAG_NO_CREATE) != null) {
-            return;
-        }
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 9);
         calendar.set(Calendar.MINUTE, 30);

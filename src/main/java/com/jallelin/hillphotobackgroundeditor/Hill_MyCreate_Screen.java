@@ -34,6 +34,7 @@ import j3.i_2;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import u3.a_2;
 
@@ -137,7 +138,7 @@ public class Hill_MyCreate_Screen extends m_2 implements View.OnClickListener {
             File[] fileArr = this.imgFiles;
             if (fileArr != null) {
                 // Saved names carry their save time, so name order is age order.
-                java.util.Arrays.sort(fileArr);
+                Arrays.sort(fileArr);
                 // Walks listFiles() from last to first, so the grid shows entries in reverse
                 // listing order. Subdirectories are skipped.
                 int length = fileArr.length - 1;

@@ -210,7 +210,7 @@ public class FirstEditingTest {
     }
 
     @Test
-    public void opacityIsLiveAndAdjustAppliesToUnadjustedPicture() {
+    public void opacityIsLiveAndAdjustAppliesToUnadjustedPictureAndErasedOne() {
         Hill_FirstEditing_Screen screen = open();
         screen.findViewById(R.id.btnimgadjust).performClick();
         frame();
@@ -226,9 +226,20 @@ public class FirstEditingTest {
         int lighter = shown(screen).getPixel(50, 50);
         assertTrue(Color.green(lighter) > 50);
         assertEquals(255, Color.red(lighter));
-        // Flipped while adjusted, then set back: the flipped picture as it was, not darkened twice.
+        // Flipped while adjusted: erase starts from the flipped, unadjusted picture, and what it
+        // hands back gets the bars' values.
         screen.findViewById(R.id.btnimgedit).performClick();
         screen.findViewById(R.id.btnimgeditflip).performClick();
+        screen.findViewById(R.id.btnimgediterase).performClick();
+        Hill_EraseImg_Screen erase = AppFlow.next(screen, Hill_EraseImg_Screen.class);
+        assertEquals(Color.GREEN, erase.eraseView.bitmap.getPixel(50, 50));
+        erase.findViewById(R.id.btnerasedone).performClick();
+        AppFlow.giveResult(screen, erase);
+        AppFlow.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        int lighterGreen = shown(screen).getPixel(50, 50);
+        assertTrue(Color.red(lighterGreen) > 50);
+        assertEquals(255, Color.green(lighterGreen));
+        // Set back: the flipped picture as it was, not darkened twice.
         screen.findViewById(R.id.btnimgadjust).performClick();
         frame();
         slide(screen.SB_Bright, 0.5f);

@@ -81,6 +81,8 @@ public class HomeTest {
     public void galleryPhotoOpensCutScreenTurnedByItsOrientation() {
         Hill_Main_Screen home = AppFlow.home();
         AppFlow.pickPhoto(home, AppFlow.photo(), 90);
+        // The cut screen takes home's place, so leaving it starts home once.
+        assertTrue(home.isFinishing());
         Bitmap picked = Hill_Main_Screen.backgroundBitmap;
         assertEquals(Color.BLUE, picked.getPixel(10, 10));
         assertEquals(Color.RED, picked.getPixel(190, 10));
@@ -110,7 +112,7 @@ public class HomeTest {
     @Test
     public void moreMenuSharesRatesAndShowsPrivacy() throws Exception {
         Hill_Main_Screen home = AppFlow.home();
-        String storeLink = "market://details?id=" + home.getPackageName();
+        String storeLink = "http://play.google.com/store/apps/details?id=" + home.getPackageName();
         menu(home, R.id.ShareLayout);
         Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(storeLink));
@@ -138,8 +140,6 @@ public class HomeTest {
         assertEquals(1, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm first = alarms.getScheduledAlarms().get(0);
         assertAtHalfPastNine(first.triggerAtTime);
-        Robolectric.buildActivity(Hill_Main_Screen.class).setup();
-        assertEquals(1, alarms.getScheduledAlarms().size());
 
         alarms.fireAlarm(first);
         shadowOf(Looper.getMainLooper()).idle();

@@ -253,6 +253,33 @@ public class SecondEditingTest {
         assertSame(opening, shown(second.mainImageView));
         assertSame(opening, Hill_SecondEditing_Screen.currentBitmap);
         assertNull(second.echoImagesView.getDrawable());
+        assertNull(Hill_EchoImg_Screen.b2);
+    }
+
+    /** The cut screen left below the editor cuts anew once a sub-screen or an echo has returned. */
+    @Test
+    public void cutScreenBelowOpensEditorAgainAfterSubScreenAndEcho() throws Exception {
+        Hill_FreeHandCut_Screen cut = AppFlow.pickPhoto(AppFlow.home(), AppFlow.photo());
+        Hill_FirstEditing_Screen first = CutFlow.cutOut(cut);
+        first.findViewById(R.id.btnimgbackgroung).performClick();
+        Hill_Background_Screen background = AppFlow.next(first, Hill_Background_Screen.class);
+        background.findViewById(R.id.btnbgback).performClick();
+        AppFlow.giveResult(first, background);
+        first.findViewById(R.id.btnimgeditback).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        first = CutFlow.cutOut(cut);
+        first.findViewById(R.id.btnimgeditdone).performClick();
+        Hill_SecondEditing_Screen second = AppFlow.next(first, Hill_SecondEditing_Screen.class);
+        echo(second);
+        second.findViewById(R.id.btneditback).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        first.findViewById(R.id.btnimgeditback).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        CutFlow.cutOut(cut);
+        assertFalse(cut.isFinishing());
+        cut.findViewById(R.id.btncutback).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        AppFlow.next(cut, Hill_Main_Screen.class);
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.view.View;
 import com.jallelin.hillphotobackgroundeditor.Hill_Blur_Screen;
 import com.jallelin.hillphotobackgroundeditor.R;
 
+import editor.ImageTouchListener;
+
 import java.util.ArrayList;
 
 /**
@@ -39,7 +41,8 @@ public class DrawingView extends View {
 
     public Path currentPath;
     public Paint currentPaint;
-    public float lastRawX, lastRawY, startDistance, startScale;
+    /** Moves and zooms the view while the move tool is on. */
+    public final ImageTouchListener mover = new ImageTouchListener();
 
     public final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     public final Paint blurPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -100,8 +103,7 @@ public class DrawingView extends View {
             return false;
         }
         if (Hill_Blur_Screen.toolActive) {
-            moveAndZoom(event);
-            return true;
+            return mover.onTouch(this, event);
         }
         float x = event.getX();
         float y = event.getY();
@@ -149,46 +151,6 @@ public class DrawingView extends View {
         }
         invalidate();
         return true;
-    }
-
-    /** One finger moves the view, two fingers zoom it (1x to 4x). */
-    public final void moveAndZoom(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastRawX = event.getRawX();
-                lastRawY = event.getRawY();
-                break;
-            case MotionEvent.ACTION_POINTER_DOWN:
-                startDistance = distance(event);
-                startScale = getScaleX();
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (event.getPointerCount() > 1) {
-                    if (startDistance > 0) {
-                        float scale = Math.max(1.0f, Math.min(4.0f, startScale * distance(event) / startDistance));
-                        setScaleX(scale);
-                        setScaleY(scale);
-                    }
-                } else {
-                    setTranslationX(getTranslationX() + event.getRawX() - lastRawX);
-                    setTranslationY(getTranslationY() + event.getRawY() - lastRawY);
-                }
-                lastRawX = event.getRawX();
-                lastRawY = event.getRawY();
-                break;
-            case MotionEvent.ACTION_POINTER_UP:
-                // The finger left on the view goes on moving it from where it is.
-                int stay = event.getActionIndex() == 0 ? 1 : 0;
-                lastRawX = event.getRawX(stay);
-                lastRawY = event.getRawY(stay);
-                break;
-        }
-    }
-
-    public static float distance(MotionEvent event) {
-        float dx = event.getRawX(0) - event.getRawX(1);
-        float dy = event.getRawY(0) - event.getRawY(1);
-        return (float) Math.sqrt(dx * dx + dy * dy);
     }
 
     /** Undo / redo are enabled (white) only when they have a stroke to move. */

@@ -76,8 +76,7 @@ public final class EditTouchListener implements View.OnTouchListener {
                         // its rotation. At rotation 0, a drag of 30 right and 40 down has length
                         // 50 at about 53 degrees, which gives offsetX 30 and offsetY 40.
                         int offsetX = (int) (Math.cos(Math.toRadians((double) (degrees - textArtView.self.getRotation()))) * distance);
-                        double offsetDistance = Math.sqrt((double) (offsetX * offsetX + deltaYSquared));
-                        int offsetY = (int) (Math.sin(Math.toRadians((double) (degrees - textArtView.self.getRotation()))) * offsetDistance);
+                        int offsetY = (int) (Math.sin(Math.toRadians((double) (degrees - textArtView.self.getRotation()))) * distance);
                         // The offset is doubled and the margin moves back by one offset, so the
                         // sticker grows on both sides around a fixed center. The drag above adds
                         // 60 to the width and 80 to the height.

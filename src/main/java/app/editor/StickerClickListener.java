@@ -99,6 +99,7 @@ public final class StickerClickListener implements View.OnClickListener {
                 Hill_FirstEditing_Screen editingScreen = textArt.screen;
                 // Set before the dialog opens so TextDialogConfirmListener updates this item
                 // instead of creating a new one.
+                Hill_FirstEditing_Screen.activeTextView = textArt;
                 editingScreen.isEditingText = true;
                 editingScreen.showTextDialog(editingScreen);
                 return;

@@ -33,7 +33,7 @@ public final class TextDialogConfirmListener implements View.OnClickListener {
                 int id = Hill_FirstEditing_Screen.activeTextView.getId();
                 // Finds the entry in textItems whose view id matches activeTextView, so the stored
                 // item is the one updated.
-                for (int i = 0; i <= screen.textItems.size(); i++) {
+                for (int i = 0; i < screen.textItems.size(); i++) {
                     if (id == ((TextArtView) screen.textItems.get(i)).getId()) {
                         Hill_FirstEditing_Screen.activeTextView = (TextArtView) screen.textItems.get(i);
                         Hill_FirstEditing_Screen.activeTextView.setstring(string);

@@ -583,6 +583,7 @@ public class Hill_FirstEditing_Screen extends m_2 implements View.OnClickListene
                     // The sticker folder is read again each time the panel opens, so its current
                     // contents are listed. A missing folder throws, as noted in loadStickers.
                     loadStickers(getFilesDir() + "/HillAssetsData/Sticker");
+                    stickerRecyclerViewAdapter.c();
                     isopensticker = true;
                     imgstcklay.setVisibility(View.VISIBLE);
                     sticker.setImageResource(R.drawable.stickers_press);

@@ -63,7 +63,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Calendar;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import p2.l_2;
@@ -181,9 +181,9 @@ public class Hill_Main_Screen extends m_2 implements View.OnClickListener {
      * on any IOException.
      */
     public final File saveStreamToZip(InputStream inputStream) {
-        try {
-            File outputFile = new File(getFilesDir() + "/HillAssetsData.zip");
-            OutputStream myOutput = new FileOutputStream(outputFile);
+        File outputFile = new File(getFilesDir() + "/HillAssetsData.zip");
+        // Both streams are closed on the way out, whether the copy ends or fails.
+        try (inputStream; OutputStream myOutput = new FileOutputStream(outputFile)) {
 
             byte[] buffer = new byte[1024];
             int length;
@@ -194,8 +194,6 @@ public class Hill_Main_Screen extends m_2 implements View.OnClickListener {
                 myOutput.write(buffer, 0, length);
             }
 
-            myOutput.close();
-            inputStream.close();
             return outputFile;
         } catch (IOException e) {
             Log.e("error", e.getMessage());
@@ -308,10 +306,12 @@ public class Hill_Main_Screen extends m_2 implements View.OnClickListener {
 
             // The work runs on its own thread. The main-looper handler is passed along so the task
             // can post back to the UI thread.
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
 
             executor.execute(new r(this, 7, handler));
+            // Its thread ends once the task is done.
+            executor.shutdown();
         }
 
         cameraButton = findViewById(R.id.btncamera);

@@ -43,7 +43,7 @@ import app.editor.DialogClickListener;
 import j3.e_2;
 import j3.f_2;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import u3.a_2;
@@ -222,10 +222,12 @@ public class Hill_SecondEditing_Screen extends m_2 implements View.OnClickListen
                 pd_etp.show();
 
                 // Each save creates a new single-thread executor, so the task runs off the main
-                // thread. It also receives a handler bound to the main looper.
-                Executor executor = Executors.newSingleThreadExecutor();
+                // thread, and shuts it down so its thread ends with the task. The task also
+                // receives a handler bound to the main looper.
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 Handler handler = new Handler(Looper.getMainLooper());
                 executor.execute(new r(this,8,handler));
+                executor.shutdown();
 
                 break;
 

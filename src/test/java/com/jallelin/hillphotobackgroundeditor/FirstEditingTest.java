@@ -168,6 +168,11 @@ public class FirstEditingTest {
         float cx = at[0] + params.leftMargin + text.getWidth() / 2f, cy = at[1] + params.topMargin + text.getHeight() / 2f;
         drag(text.rotateButton, cx + 50, cy, cx, cy + 50);
         assertEquals(90f, text.getRotation(), 0.01f);
+        // Turned a quarter, a drag to the left runs along the box's own height.
+        frame();
+        int height = text.getHeight();
+        drag(text.zoomButton, 0, 0, -30, 0);
+        assertEquals(height + 60, params.height);
 
         touch(text.textView, MotionEvent.ACTION_DOWN, 5, 5);
         touch(text.textView, MotionEvent.ACTION_UP, 5, 5);
@@ -180,6 +185,14 @@ public class FirstEditingTest {
         field.setText("Bye");
         edit.findViewById(R.id.text_ADD).performClick();
         assertEquals("Bye", text.getstring());
+        // With a second box added, the first box's own edit button still edits the first.
+        screen.findViewById(R.id.btnimgcolor).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.EditText_Custom)).setText("Two");
+        add.findViewById(R.id.text_ADD).performClick();
+        text.editButton.performClick();
+        field = ShadowDialog.getLatestDialog().findViewById(R.id.EditText_Custom);
+        assertEquals("Bye", field.getText().toString());
 
         text.closeButton.performClick();
         assertEquals(null, text.getParent());

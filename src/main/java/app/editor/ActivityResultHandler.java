@@ -9,8 +9,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.ko1;
-import com.google.android.gms.internal.ads.xk1;
 import com.jallelin.hillphotobackgroundeditor.Hill_EchoImg_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_FreeHandCut_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_Main_Screen;
@@ -18,6 +16,8 @@ import com.jallelin.hillphotobackgroundeditor.Hill_OverLay_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_SecondEditing_Screen;
 
 import java.io.File;
+
+import helper.ExifHelper;
 
 /**
  * Receives activity results for Hill_SecondEditing_Screen; type selects which launch the result
@@ -44,11 +44,11 @@ public final class ActivityResultHandler implements d.c_2, j6.a_2 {
                     Hill_SecondEditing_Screen.reloadRequired = true;
                     // The name is "temp" + Hill_Main_Screen.tempFileStamp + ".jpg" in the files
                     // dir, so it must have been written under the same stamp.
-                    File file = new File(screen.getFilesDir(), xk1.g(new StringBuilder("temp"),Hill_Main_Screen.tempFileStamp, ".jpg"));
+                    File file = new File(screen.getFilesDir(), "temp" + Hill_Main_Screen.tempFileStamp + ".jpg");
                     Hill_SecondEditing_Screen.previousBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                     // Halves both sides, for example 3000x4000 becomes 1500x2000.
                     Hill_SecondEditing_Screen.previousBitmap = Bitmap.createScaledBitmap(Hill_SecondEditing_Screen.previousBitmap, Hill_SecondEditing_Screen.previousBitmap.getWidth() / 2, Hill_SecondEditing_Screen.previousBitmap.getHeight() / 2, false);
-                    Hill_SecondEditing_Screen.previousBitmap = ko1.a(file,Hill_SecondEditing_Screen.previousBitmap);
+                    Hill_SecondEditing_Screen.previousBitmap = ExifHelper.rotateUpright(file,Hill_SecondEditing_Screen.previousBitmap);
                     Intent intent = new Intent(screen, Hill_FreeHandCut_Screen.class);
                     screen.activityLauncher.d(intent, new ActivityResultHandler(screen, 6));
                     // Deleted only after the bitmap is loaded and the next screen is launched.
@@ -148,13 +148,13 @@ public final class ActivityResultHandler implements d.c_2, j6.a_2 {
                 Bitmap bitmap = Hill_SecondEditing_Screen.currentBitmap;
                 screen.getClass();
                 if (resultData.a == -1) {
-                    // Types 5 and 6 show Hill_EchoImg_Screen.b2 whatever the result code, as long
+                    // Types 5 and 6 show Hill_EchoImg_Screen.echoBitmap whatever the result code, as long
                     // as it is non-null.
-                    if (Hill_EchoImg_Screen.b2 != null) {
-                        screen.echoImagesView.setImageBitmap(Hill_EchoImg_Screen.b2);
+                    if (Hill_EchoImg_Screen.echoBitmap != null) {
+                        screen.echoImagesView.setImageBitmap(Hill_EchoImg_Screen.echoBitmap);
                     }
-                } else if (Hill_EchoImg_Screen.b2 != null) {
-                    screen.echoImagesView.setImageBitmap(Hill_EchoImg_Screen.b2);
+                } else if (Hill_EchoImg_Screen.echoBitmap != null) {
+                    screen.echoImagesView.setImageBitmap(Hill_EchoImg_Screen.echoBitmap);
                 }
 
 
@@ -166,11 +166,11 @@ public final class ActivityResultHandler implements d.c_2, j6.a_2 {
                 Bitmap bitmap = Hill_SecondEditing_Screen.currentBitmap;
                 screen.getClass();
                 if (resultData.a == -1) {
-                    if (Hill_EchoImg_Screen.b2 != null) {
-                        screen.echoImagesView.setImageBitmap(Hill_EchoImg_Screen.b2);
+                    if (Hill_EchoImg_Screen.echoBitmap != null) {
+                        screen.echoImagesView.setImageBitmap(Hill_EchoImg_Screen.echoBitmap);
                     }
-                } else if (Hill_EchoImg_Screen.b2 != null) {
-                    screen.echoImagesView.setImageBitmap(Hill_EchoImg_Screen.b2);
+                } else if (Hill_EchoImg_Screen.echoBitmap != null) {
+                    screen.echoImagesView.setImageBitmap(Hill_EchoImg_Screen.echoBitmap);
                 }
 
 

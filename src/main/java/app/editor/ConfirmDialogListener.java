@@ -7,7 +7,6 @@ import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.xk1;
 import com.jallelin.hillphotobackgroundeditor.Hill_Blur_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_ClrSplash_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_CustomClrSplashView;
@@ -127,7 +126,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                         ((Hill_ClrSplash_Screen)this.owner).colorButton.setImageResource(R.drawable.color_normal);
                         ((Hill_ClrSplash_Screen)this.owner).colorButton.setBackgroundColor(0);
                         ((Hill_ClrSplash_Screen)this.owner).toolName.setText("Brush");
-                        xk1.l(((Hill_ClrSplash_Screen)this.owner).sizeSeekBar.getProgress(), 100, ((Hill_ClrSplash_Screen)this.owner).sizeSeekBar.getMax(), new StringBuilder(), "%", ((Hill_ClrSplash_Screen)this.owner).sizeText);
+                        ((Hill_ClrSplash_Screen)this.owner).sizeText.setText(((Hill_ClrSplash_Screen)this.owner).sizeSeekBar.getProgress() * 100 / ((Hill_ClrSplash_Screen)this.owner).sizeSeekBar.getMax() + "%");
                         return;
                     }
                     return;
@@ -197,7 +196,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                         // it exists.
                         Hill_FreeHandCut_Screen.cutActive = false;
                         ((Hill_FreeHandCut_Screen)((ActivityHolder)this.owner).activity).cutLayout.removeView(((Hill_FreeHandCut_Screen)((ActivityHolder)this.owner).activity).cutView);
-                        File file = new File(((Hill_FreeHandCut_Screen)((ActivityHolder)this.owner).activity).getFilesDir(), xk1.g(new StringBuilder("temp"), Hill_Main_Screen.tempFileStamp, ".jpg"));
+                        File file = new File(((Hill_FreeHandCut_Screen)((ActivityHolder)this.owner).activity).getFilesDir(), "temp" + Hill_Main_Screen.tempFileStamp + ".jpg");
                         if (file.exists()) {
                             file.delete();
                         }
@@ -245,7 +244,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 if (i != -2) {
                     if (i == -1) {
                         ((Hill_SecondEditing_Screen)this.owner).echoImagesView.setImageResource(0);
-                        Hill_EchoImg_Screen.b2 = null;
+                        Hill_EchoImg_Screen.echoBitmap = null;
                         Hill_SecondEditing_Screen.currentBitmap = Hill_FirstEditing_Screen.resultBitmap;
                         Hill_SecondEditing_Screen.currentBitmap = ((Hill_SecondEditing_Screen)this.owner).mainbitmap;
                         ((Hill_SecondEditing_Screen)this.owner).mainImageView.setImageBitmap(Hill_SecondEditing_Screen.currentBitmap);

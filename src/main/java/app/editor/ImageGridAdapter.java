@@ -83,7 +83,7 @@ public final class ImageGridAdapter extends BaseAdapter {
         viewHolderItem.imageView.setId(position);
         viewHolderItem.checkBoxLayout.setOnClickListener(new EraseHolder(4, viewHolderItem));
         viewHolderItem.checkBox.setOnClickListener(new EraseHolder(1, this));
-        viewHolderItem.itemLayout.setOnClickListener(new com.google.android.material.datepicker.w_2(this, position, 4));
+        viewHolderItem.itemLayout.setOnClickListener(new ItemClickListener(this, position, 4));
 
         // A failed image load is only logged; the checkbox state is still applied below.
         try {

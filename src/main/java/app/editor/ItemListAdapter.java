@@ -77,7 +77,7 @@ public final class ItemListAdapter extends k1.f0_2 {
                 FontItemHolder holder = (FontItemHolder) fontItemHolder;
                 // For type 0, items must hold Typeface objects.
                 holder.label.setTypeface((Typeface) items.get(position));
-                holder.label.setOnClickListener(new com.google.android.material.datepicker.w_2(this, position, 2));
+                holder.label.setOnClickListener(new ItemClickListener(this, position, 2));
                 // Only the row equal to lastSelection gets colorPrimary; the rest are reset to
                 // opaque black so recycled rows lose an old highlight.
                 if (((Hill_FirstEditing_Screen) screen).lastSelection != position) {
@@ -106,7 +106,7 @@ public final class ItemListAdapter extends k1.f0_2 {
                 com.bumptech.glide.m_2 version = new com.bumptech.glide.m_2(with.a, with, Drawable.class, with.b).B(item2);
                 version.z(item.image);
                 // A new listener is attached on each bind so it carries the current position.
-                item.image.setOnClickListener(new com.google.android.material.datepicker.w_2( this, position, 3));
+                item.image.setOnClickListener(new ItemClickListener( this, position, 3));
                 break;
             }
             default: {
@@ -120,7 +120,7 @@ public final class ItemListAdapter extends k1.f0_2 {
                 with.getClass();
                 com.bumptech.glide.m_2 version = (new com.bumptech.glide.m_2(with.a, with, Drawable.class, with.b)).B(item3);
                 version.z(holder.image);
-                holder.image.setOnClickListener(new com.google.android.material.datepicker.w_2(this, position, 5));
+                holder.image.setOnClickListener(new ItemClickListener(this, position, 5));
 
                 // Only the cell at effectIndex is highlighted; others get 0, transparent, clearing
                 // a highlight left on a recycled cell.

@@ -7,12 +7,13 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.ko1;
 import com.jallelin.hillphotobackgroundeditor.Hill_FreeHandCut_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_Main_Screen;
 
 import java.io.File;
 import java.io.InputStream;
+
+import helper.ExifHelper;
 
 /**
  * Home screen callbacks. 0: gallery result, 1: camera result (both put the photo, upright, in
@@ -50,7 +51,7 @@ public final class MainScreenCallback implements d.c_2, y3.b_2 {
                 }
             } else {
                 File file = new File(screen.getFilesDir(), "temp" + Hill_Main_Screen.tempFileStamp + ".jpg");
-                bitmap = ko1.a(file, BitmapFactory.decodeFile(file.getAbsolutePath()));
+                bitmap = ExifHelper.rotateUpright(file, BitmapFactory.decodeFile(file.getAbsolutePath()));
             }
         } catch (Exception ignored) {
         }

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.xk1;
 import com.google.android.gms.internal.ads.yo0;
 
 import g.m_2;
@@ -132,7 +131,7 @@ public class Hill_ClrSplash_Screen extends m_2 implements View.OnClickListener, 
         splashView.brushSize = Math.max(1.0f, ratio * Hill_CustomClrSplashView.scaleFactor) / Hill_CustomClrSplashView.brushScale;
         brushShapeView.setShapeRadiusRatio(ratio);
         brushShapeView.invalidate();
-        xk1.l(progress, 100, seekBar.getMax(), new StringBuilder(), "%", sizeText);
+        sizeText.setText(progress * 100 / seekBar.getMax() + "%");
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import g.m_2;
 
 /**
- * Holds the echo hand-off only: the cut screen leaves the cut-out echo layer in b2, and
+ * Holds the echo hand-off only: the cut screen leaves the cut-out echo layer in echoBitmap, and
  * Hill_SecondEditing_Screen's result handlers 5 and 6 show it.
  */
 public class Hill_EchoImg_Screen extends m_2 {
-    public static Bitmap b2;
+    public static Bitmap echoBitmap;
     public static boolean echoApplied;
 }

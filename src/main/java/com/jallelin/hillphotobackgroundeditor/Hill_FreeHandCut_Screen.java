@@ -67,7 +67,7 @@ public class Hill_FreeHandCut_Screen extends m_2 implements View.OnClickListener
                     return;
                 }
                 if (Hill_SecondEditing_Screen.reloadRequired) {
-                    Hill_EchoImg_Screen.b2 = cutOut;
+                    Hill_EchoImg_Screen.echoBitmap = cutOut;
                     Hill_EchoImg_Screen.echoApplied = true;
                     setResult(RESULT_OK, new Intent());
                     finish();

@@ -42,15 +42,14 @@ import com.google.android.gms.internal.ads.yo0;
 import d.g_2;
 
 import g.m_2;
-import g.r;
 
 import app.editor.MainScreenCallback;
 import app.editor.NativeAdListener;
 import app.editor.PermissionResultCallback;
 import app.editor.MoreMenuClickListener;
 import app.editor.PermissionDialogListener;
-
-import j0.h_2;
+import app.editor.FileTask;
+import app.editor.SettingsResultCallback;
 
 import j3.d_2;
 import j3.e_2;
@@ -114,7 +113,7 @@ public class Hill_Main_Screen extends m_2 implements View.OnClickListener {
             new MainScreenCallback(this, 1),
             new u_2());//for camera
     public final g_2 permissionLauncher = j(
-            new h_2(8),
+            new SettingsResultCallback(8),
             new u_2());
 
     /**
@@ -309,7 +308,7 @@ public class Hill_Main_Screen extends m_2 implements View.OnClickListener {
             ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
 
-            executor.execute(new r(this, 7, handler));
+            executor.execute(new FileTask(this, 7, handler));
             // Its thread ends once the task is done.
             executor.shutdown();
         }

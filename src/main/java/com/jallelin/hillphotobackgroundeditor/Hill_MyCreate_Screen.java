@@ -116,7 +116,6 @@ public class Hill_MyCreate_Screen extends m_2 implements View.OnClickListener {
 
         v().a(baseCallback);
 
-        new r5.e_2(this);
         backButton = findViewById(R.id.btncreationback);
         noImageText = findViewById(R.id.txtnoimage);
         creationGrid = findViewById(R.id.mycreationgrid);

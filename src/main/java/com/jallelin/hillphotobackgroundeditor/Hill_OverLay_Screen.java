@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.xk1;
-
 import g.m_2;
 
 import app.editor.PathComparator;
@@ -120,7 +118,7 @@ public class Hill_OverLay_Screen extends m_2 implements View.OnClickListener, Se
         btn_back.setOnClickListener(this);
         btn_done.setOnClickListener(this);
 
-        xk1.l(sb_alpha.getProgress(), 100, sb_alpha.getMax(), new StringBuilder(), "%", alpha_sb_txt);
+        alpha_sb_txt.setText(sb_alpha.getProgress() * 100 / sb_alpha.getMax() + "%");
     }
 
     @Override
@@ -129,7 +127,7 @@ public class Hill_OverLay_Screen extends m_2 implements View.OnClickListener, Se
         // ImageView.setAlpha(int) takes 0 to 255, so 90 gives about 35% opacity (90/255) and the
         // maximum 150 about 59%.
         dis_effectimg.setAlpha(alphavalue);
-        xk1.l(sb_alpha.getProgress(), 100, sb_alpha.getMax(), new StringBuilder(), "%", alpha_sb_txt);
+        alpha_sb_txt.setText(sb_alpha.getProgress() * 100 / sb_alpha.getMax() + "%");
 
     }
 

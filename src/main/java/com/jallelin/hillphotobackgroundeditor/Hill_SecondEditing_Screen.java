@@ -26,19 +26,18 @@ import android.widget.TextView;
 
 import b6.u_2;
 
-import com.google.android.gms.internal.ads.xk1;
 import com.google.android.gms.internal.ads.yo0;
 
 import d.g_2;
 
 import g.j_2;
 import g.m_2;
-import g.r;
 
 import app.editor.ConfirmDialogListener;
 import app.editor.InterstitialLoadCallback;
 import app.editor.ActivityResultHandler;
 import app.editor.DialogClickListener;
+import app.editor.FileTask;
 
 import j3.e_2;
 import j3.f_2;
@@ -51,6 +50,8 @@ import u3.a_2;
 import launcher.ActivityLauncher;
 
 import app.common.ActivityHolder;
+
+import editor.ImageTouchListener;
 
 /**
  * Editing hub for Hill_FirstEditing_Screen's result: launches colour splash, blur, echo, overlay,
@@ -130,7 +131,7 @@ public class Hill_SecondEditing_Screen extends m_2 implements View.OnClickListen
         this.btnsave.setOnClickListener(this);
         btnedtreset.setOnClickListener(this);
 
-        xk1.n(echoImagesView);
+        echoImagesView.setOnTouchListener(new ImageTouchListener());
     }
 
 
@@ -226,7 +227,7 @@ public class Hill_SecondEditing_Screen extends m_2 implements View.OnClickListen
                 // receives a handler bound to the main looper.
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 Handler handler = new Handler(Looper.getMainLooper());
-                executor.execute(new r(this,8,handler));
+                executor.execute(new FileTask(this,8,handler));
                 executor.shutdown();
 
                 break;

@@ -206,7 +206,7 @@ public class SecondEditingTest {
         Hill_SecondEditing_Screen second = second();
         echo(second);
         Bitmap layer = shown(second.echoImagesView);
-        assertSame(Hill_EchoImg_Screen.b2, layer);
+        assertSame(Hill_EchoImg_Screen.echoBitmap, layer);
         // The loop round most of the photo, cropped to its bounds: 18 twentieths of the photo.
         float u = layer.getWidth() / 18f;
         assertEquals(Color.RED, layer.getPixel((int) (6 * u), (int) (6 * u)));
@@ -253,7 +253,7 @@ public class SecondEditingTest {
         assertSame(opening, shown(second.mainImageView));
         assertSame(opening, Hill_SecondEditing_Screen.currentBitmap);
         assertNull(second.echoImagesView.getDrawable());
-        assertNull(Hill_EchoImg_Screen.b2);
+        assertNull(Hill_EchoImg_Screen.echoBitmap);
     }
 
     /** The cut screen left below the editor cuts anew once a sub-screen or an echo has returned. */

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package helper;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -10,8 +10,8 @@ import java.io.IOException;
 /**
  * Turns a decoded photo upright by the EXIF orientation of its file.
  */
-public final class ko1 {
-    public static Bitmap a(File file, Bitmap bitmap) {
+public final class ExifHelper {
+    public static Bitmap rotateUpright(File file, Bitmap bitmap) {
         int orientation;
         try {
             orientation = new ExifInterface(file.getAbsolutePath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.editor;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -11,19 +11,16 @@ import com.jallelin.hillphotobackgroundeditor.Hill_MyCreate_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_OverLay_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_Preview_Screen;
 
-import app.editor.ImageGridAdapter;
-import app.editor.ItemListAdapter;
-
 /**
  * Click on one item of a list. Code 2 applies a font row to the active text, 3 adds a sticker,
  * 4 opens a saved picture (or toggles it in select mode), 5 shows an overlay effect.
  */
-public final class w_2 implements View.OnClickListener {
+public final class ItemClickListener implements View.OnClickListener {
     public final Object adapter;
     public final int position;
     public final int code;
 
-    public w_2(Object adapter, int position, int code) {
+    public ItemClickListener(Object adapter, int position, int code) {
         this.adapter = adapter;
         this.position = position;
         this.code = code;

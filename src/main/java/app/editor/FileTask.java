@@ -1,4 +1,4 @@
-package g;
+package app.editor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,12 +22,12 @@ import util.AppHelper;
  * Background work that reports back on the handler. Code 7 unpacks the bundled data on first
  * run; code 8 saves the second editing screen's picture and opens its preview.
  */
-public final class r implements Runnable {
+public final class FileTask implements Runnable {
     public final Activity activity;
     public final int code;
     public final Handler handler;
 
-    public r(Activity activity, int code, Handler handler) {
+    public FileTask(Activity activity, int code, Handler handler) {
         this.activity = activity;
         this.code = code;
         this.handler = handler;

@@ -65,6 +65,9 @@ import java.util.Calendar;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+
 import p2.l_2;
 
 import p3.d0_2;
@@ -222,13 +225,13 @@ public class Hill_Main_Screen extends m_2 implements View.OnClickListener {
         try {
             File zipfile = saveStreamToZip(assetManager.open("HillAssetsData.zip"));
             try {
-                r7.a_2 zip = new r7.a_2(zipfile);
+                ZipFile zip = new ZipFile(zipfile);
 
-                if (zip.b()) {
-                    zip.d();
+                if (zip.isEncrypted()) {
+                    zip.setPassword(new char[0]);
                 }
-                zip.a(getFilesDir() + "/");
-            } catch (v7.a_2 e) {
+                zip.extractAll(getFilesDir() + "/");
+            } catch (ZipException e) {
                 Log.e("error", e.getMessage());
             }
         } catch (IOException e) {

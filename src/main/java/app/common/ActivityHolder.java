@@ -1,8 +1,8 @@
 package app.common;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 
-import com.google.android.gms.internal.ads.yo0;
 import com.jallelin.hillphotobackgroundeditor.Hill_Main_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_MyCreate_Screen;
 import com.jallelin.hillphotobackgroundeditor.R;
@@ -42,11 +42,11 @@ public final class ActivityHolder extends d.a_2 {
                 return;
             default:
                 ConfirmDialogListener listener = new ConfirmDialogListener(code, this);
-                yo0 builder = new yo0(activity, R.style.DimAlertDialog);
-                builder.o("Do you want to exit?");
-                builder.r("Yes", listener);
-                builder.q("No", listener);
-                builder.s();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DimAlertDialog);
+                builder.setMessage("Do you want to exit?");
+                builder.setPositiveButton("Yes", listener);
+                builder.setNegativeButton("No", listener);
+                builder.show();
         }
     }
 }

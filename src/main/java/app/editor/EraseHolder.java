@@ -1,9 +1,9 @@
 package app.editor;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.google.android.gms.internal.ads.yo0;
 import com.jallelin.hillphotobackgroundeditor.Hill_EraseImg_Screen;
 import com.jallelin.hillphotobackgroundeditor.R;
 
@@ -25,11 +25,11 @@ public final class EraseHolder implements View.OnClickListener {
     public final void onClick(View view) {
         switch (code) {
             case 0:
-                yo0 builder = new yo0((Hill_EraseImg_Screen) screen, R.style.DimAlertDialog);
-                builder.o("Do you want to reset?");
-                builder.r("Yes", new ConfirmDialogListener(4, this));
-                builder.q("No", null);
-                builder.s();
+                AlertDialog.Builder builder = new AlertDialog.Builder((Hill_EraseImg_Screen) screen, R.style.DimAlertDialog);
+                builder.setMessage("Do you want to reset?");
+                builder.setPositiveButton("Yes", new ConfirmDialogListener(4, this));
+                builder.setNegativeButton("No", null);
+                builder.show();
                 return;
             case 1:
                 CheckBox checkBox = (CheckBox) view;

@@ -1,5 +1,6 @@
 package com.jallelin.hillphotobackgroundeditor;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,7 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.ads.yo0;
 import com.jallelin.hillphotobackgroundeditor.Library.DrawingView;
 
 import g.m_2;
@@ -123,11 +123,11 @@ public class Hill_Blur_Screen extends m_2 implements View.OnClickListener {
                 break;
             case R.id.btnblurreset: {
                 ConfirmDialogListener listener = new ConfirmDialogListener(0, this);
-                yo0 builder = new yo0(this, R.style.DimAlertDialog);
-                builder.o("Do you want to reset?");
-                builder.r("Yes", listener);
-                builder.q("No", listener);
-                builder.s();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DimAlertDialog);
+                builder.setMessage("Do you want to reset?");
+                builder.setPositiveButton("Yes", listener);
+                builder.setNegativeButton("No", listener);
+                builder.show();
                 break;
             }
             case R.id.btnblurback:

@@ -1,13 +1,12 @@
 package com.jallelin.hillphotobackgroundeditor;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import com.google.android.gms.internal.ads.yo0;
 
 import g.m_2;
 
@@ -92,11 +91,11 @@ public class Hill_ClrSplash_Screen extends m_2 implements View.OnClickListener, 
                 break;
             case R.id.btnsplashreset: {
                 ConfirmDialogListener listener = new ConfirmDialogListener(2, this);
-                yo0 builder = new yo0(this, R.style.DimAlertDialog);
-                builder.o("Do you want to reset?");
-                builder.r("Yes", listener);
-                builder.q("No", listener);
-                builder.s();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DimAlertDialog);
+                builder.setMessage("Do you want to reset?");
+                builder.setPositiveButton("Yes", listener);
+                builder.setNegativeButton("No", listener);
+                builder.show();
                 break;
             }
             case R.id.btnsplashback:

@@ -2,6 +2,7 @@ package com.jallelin.hillphotobackgroundeditor;
 
 import android.Manifest;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
@@ -37,7 +38,6 @@ import com.google.android.gms.internal.ads.cl;
 import com.google.android.gms.internal.ads.dh;
 import com.google.android.gms.internal.ads.jj;
 import com.google.android.gms.internal.ads.wp;
-import com.google.android.gms.internal.ads.yo0;
 
 import d.g_2;
 
@@ -142,11 +142,11 @@ public class Hill_Main_Screen extends m_2 implements View.OnClickListener {
                 && (Build.VERSION.SDK_INT >= 32 ? z.c_2.a(this, "android.permission.POST_NOTIFICATIONS") : Build.VERSION.SDK_INT == 31 ? b_2.b(this, "android.permission.POST_NOTIFICATIONS") : a_2.c(this, "android.permission.POST_NOTIFICATIONS"))) {
             Toast.makeText(this, "Please allow the permission", Toast.LENGTH_SHORT).show();
         } else {
-            yo0 dialogBuilder = new yo0(this, R.style.DimAlertDialog);
-            dialogBuilder.o("Please allow the permission or you can't use this application");
-            dialogBuilder.r("Open settings", new PermissionDialogListener(this, 1));
-            dialogBuilder.q("Later", new PermissionDialogListener(this, 0));
-            Dialog alertDialog = dialogBuilder.i();
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.DimAlertDialog);
+            dialogBuilder.setMessage("Please allow the permission or you can't use this application");
+            dialogBuilder.setPositiveButton("Open settings", new PermissionDialogListener(this, 1));
+            dialogBuilder.setNegativeButton("Later", new PermissionDialogListener(this, 0));
+            Dialog alertDialog = dialogBuilder.create();
             // Not cancelable, so the user has to pick "Open settings" or "Later".
             alertDialog.setCancelable(false);
             alertDialog.show();

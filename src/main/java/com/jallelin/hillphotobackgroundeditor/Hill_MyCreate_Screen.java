@@ -1,5 +1,6 @@
 package com.jallelin.hillphotobackgroundeditor;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -17,9 +18,6 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.yo0;
-
-import g.j_2;
 import g.m_2;
 
 import app.editor.SelectionRunnable;
@@ -225,14 +223,14 @@ public class Hill_MyCreate_Screen extends m_2 implements View.OnClickListener {
                         if (i != 0) {
                             // One listener handles both Yes and No.
                             DeleteDialogListener dialogClickListener = new DeleteDialogListener(this, selectedImages);
-                            yo0 builder = new yo0(this, R.style.DimAlertDialog);
-                            builder.o(message);
-                            builder.r("Yes", dialogClickListener);
-                            builder.q("No", dialogClickListener);
-                            j_2 alert = builder.s();
-                            TextView messageText = (TextView) alert.i(android.R.id.message);
-                            TextView buttonbackgroundyes = alert.j(DialogInterface.BUTTON_POSITIVE);
-                            TextView buttonbackgroundno = alert.j(DialogInterface.BUTTON_NEGATIVE);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DimAlertDialog);
+                            builder.setMessage(message);
+                            builder.setPositiveButton("Yes", dialogClickListener);
+                            builder.setNegativeButton("No", dialogClickListener);
+                            AlertDialog alert = builder.show();
+                            TextView messageText = alert.findViewById(android.R.id.message);
+                            TextView buttonbackgroundyes = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+                            TextView buttonbackgroundno = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
                             Typeface fontRegular = Typeface.createFromAsset(getAssets(), "Rubik-Regular.ttf");
                             messageText.setTextSize(18.0f);
                             buttonbackgroundno.setTextSize(16.0f);

@@ -1,5 +1,6 @@
 package com.jallelin.hillphotobackgroundeditor;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,9 +19,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 
-import com.google.android.gms.internal.ads.yo0;
-
-import g.j_2;
 import g.m_2;
 
 import app.editor.ConfirmDialogListener;
@@ -70,17 +68,17 @@ public class Hill_Preview_Screen extends m_2 implements View.OnClickListener {
             case R.id.btndisimgdelte:
                 // Yes and No both go to this one listener, which gets 9 as its action code.
                 ConfirmDialogListener itemClickListener = new ConfirmDialogListener(9, Hill_Preview_Screen.this);
-                yo0 builder = new yo0(this, R.style.DimAlertDialog);
-                builder.o("Do you want to delete photo?");
-                builder.r("Yes", itemClickListener);
-                builder.q("No", itemClickListener);
-                j_2 dialog1 = builder.s();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DimAlertDialog);
+                builder.setMessage("Do you want to delete photo?");
+                builder.setPositiveButton("Yes", itemClickListener);
+                builder.setNegativeButton("No", itemClickListener);
+                AlertDialog dialog1 = builder.show();
 
-                // The message and button views come from the dialog returned by s() and are
+                // The message and button views come from the dialog returned by show() and are
                 // restyled with the bundled Rubik font.
-                TextView msg = (TextView) dialog1.i(android.R.id.message);
-                TextView btn1 = dialog1.j(DialogInterface.BUTTON_POSITIVE);
-                TextView btn2 = dialog1.j(DialogInterface.BUTTON_NEGATIVE);
+                TextView msg = dialog1.findViewById(android.R.id.message);
+                TextView btn1 = dialog1.getButton(DialogInterface.BUTTON_POSITIVE);
+                TextView btn2 = dialog1.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Typeface fontRoboto = Typeface.createFromAsset(this.getAssets(), "Rubik-Regular.ttf");
 
                 msg.setTextSize(18);

@@ -1,5 +1,6 @@
 package com.jallelin.hillphotobackgroundeditor;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
@@ -26,11 +27,8 @@ import android.widget.TextView;
 
 import b6.u_2;
 
-import com.google.android.gms.internal.ads.yo0;
-
 import d.g_2;
 
-import g.j_2;
 import g.m_2;
 
 import app.editor.ConfirmDialogListener;
@@ -144,15 +142,15 @@ public class Hill_SecondEditing_Screen extends m_2 implements View.OnClickListen
             case R.id.btnedtreset:
                 // Yes and No share one listener, which gets 10 as its action code.
                 ConfirmDialogListener itemClickListener1 = new ConfirmDialogListener(10, Hill_SecondEditing_Screen.this);
-                yo0 builder1 = new yo0(this, R.style.DimAlertDialog);
-                builder1.o("Do you want to reset photo?");
-                builder1.r("Yes", itemClickListener1);
-                builder1.q("No", itemClickListener1);
-                j_2 dialog11 = builder1.s();
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(this, R.style.DimAlertDialog);
+                builder1.setMessage("Do you want to reset photo?");
+                builder1.setPositiveButton("Yes", itemClickListener1);
+                builder1.setNegativeButton("No", itemClickListener1);
+                AlertDialog dialog11 = builder1.show();
 
-                TextView msg1 = (TextView) dialog11.i(android.R.id.message);
-                TextView btn11 = dialog11.j(DialogInterface.BUTTON_POSITIVE);
-                TextView btn21 = dialog11.j(DialogInterface.BUTTON_NEGATIVE);
+                TextView msg1 = dialog11.findViewById(android.R.id.message);
+                TextView btn11 = dialog11.getButton(DialogInterface.BUTTON_POSITIVE);
+                TextView btn21 = dialog11.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Typeface fontRoboto1 = Typeface.createFromAsset(this.getAssets(), "Rubik-Regular.ttf");
 
                 msg1.setTextSize(18);

@@ -80,9 +80,6 @@ import util.AppHelper;
 
 import y3.c_2;
 
-import z.a_2;
-import z.b_2;
-
 /**
  * Home screen with camera, gallery, creations and a menu. On first run it unpacks the bundled
  * asset zip, and on every create it sets the shared media folder path.
@@ -137,9 +134,9 @@ public class Hill_Main_Screen extends m_2 implements View.OnClickListener {
     public final void requestNotificationPermission() {
         // The string comparison is always true, so the first clause reduces to SDK_INT >= 33.
         // Below 33 the settings dialog is always shown. On 33+ the toast appears only when the
-        // version-specific check returns true.
+        // rationale check returns true.
         if (!(Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.POST_NOTIFICATIONS"))
-                && (Build.VERSION.SDK_INT >= 32 ? z.c_2.a(this, "android.permission.POST_NOTIFICATIONS") : Build.VERSION.SDK_INT == 31 ? b_2.b(this, "android.permission.POST_NOTIFICATIONS") : a_2.c(this, "android.permission.POST_NOTIFICATIONS"))) {
+                && shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
             Toast.makeText(this, "Please allow the permission", Toast.LENGTH_SHORT).show();
         } else {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.DimAlertDialog);

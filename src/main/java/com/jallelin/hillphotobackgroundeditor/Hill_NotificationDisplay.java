@@ -9,18 +9,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import b5.a_2;
+import androidx.core.app.NotificationCompat;
 
 import java.util.Calendar;
 import java.util.Random;
-
-import z.q_2;
-import z.r;
-import z.s_2;
 
 /**
  * Posts a reminder notification, then re-arms an alarm that delivers to this same receiver.
@@ -52,30 +49,31 @@ public class Hill_NotificationDisplay extends BroadcastReceiver {
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT >= 26) {
 
-            NotificationChannel mChannel = a_2.d();
+            NotificationChannel mChannel = new NotificationChannel("default", "Reminders", NotificationManager.IMPORTANCE_DEFAULT);
 
-            a_2.o(mChannel);
+            mChannel.setDescription("Daily reminder");
+            mChannel.enableLights(true);
             notificationManager.createNotificationChannel(mChannel);
 
         }
         //set notification type
-        s_2 mBuilder = new s_2(context, "default");
-        mBuilder.d(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-        Notification notification = mBuilder.p;
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "default");
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+        Notification notification = mBuilder.mNotification;
         notification.icon = R.drawable.ic_notification_icon;
-        mBuilder.e = s_2.b(context.getResources().getString(R.string.app_name));
-        mBuilder.f = s_2.b("Create your gorgeous image using Hill Photo Background Edit app.");
+        mBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(context.getResources().getString(R.string.app_name));
+        mBuilder.mContentText = NotificationCompat.Builder.limitCharSequenceLength("Create your gorgeous image using Hill Photo Background Edit app.");
         notification.sound = alarmSound;
-        notification.audioStreamType = -1;
-        notification.audioAttributes = r.a(r.e(r.c(r.b(), 4), 5));
-        mBuilder.e(new q_2());
-        mBuilder.i = 1;
-        mBuilder.c();
+        notification.audioStreamType = Notification.STREAM_DEFAULT;
+        notification.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
+        mBuilder.setStyle(new NotificationCompat.BigTextStyle());
+        mBuilder.mPriority = Notification.PRIORITY_HIGH;
+        mBuilder.setAutoCancel(true);
         notification.when = System.currentTimeMillis();
-        mBuilder.g = resultPendingIntent;
+        mBuilder.mContentIntent = resultPendingIntent;
 
         // build notification
-        notificationManager.notify(notifyID, mBuilder.a());
+        notificationManager.notify(notifyID, mBuilder.build());
 
         //Create a new calendar.
         Calendar calendar = Calendar.getInstance();

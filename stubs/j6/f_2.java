@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import java.util.HashMap;
 
 public final class f_2 {
-    // Permission request codes; g.m_2's result launchers use 0x100 and up.
+    // Permission request codes; AppCompatActivity's result launchers use 0x100 and up.
     private static final int FIRST_CODE = 0x4000;
     private static final HashMap<Integer, a_2> waiting = new HashMap<>();
     private static int nextCode = FIRST_CODE;

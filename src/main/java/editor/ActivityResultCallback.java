@@ -1,5 +1,9 @@
 package editor;
 
+import android.app.Activity;
+
+import androidx.activity.result.ActivityResult;
+
 import com.jallelin.hillphotobackgroundeditor.Hill_Background_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_EraseImg_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_FirstEditing_Screen;
@@ -8,7 +12,7 @@ import com.jallelin.hillphotobackgroundeditor.Hill_FirstEditing_Screen;
  * Takes the results of the screens Hill_FirstEditing_Screen opens: 0 background, 1 erase, 2 cut.
  * Only RESULT_OK changes the editing screen; any result ends the sub-screen flow.
  */
-public final class ActivityResultCallback implements d.c_2 {
+public final class ActivityResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final Hill_FirstEditing_Screen screen;
     public final int code;
 
@@ -18,9 +22,9 @@ public final class ActivityResultCallback implements d.c_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         Hill_FirstEditing_Screen.isLaunchingSubScreen = false;
-        if (((d.b_2) result).a != -1) {
+        if (((ActivityResult) result).getResultCode() != Activity.RESULT_OK) {
             return;
         }
         if (code == 0) {

@@ -3,6 +3,9 @@ package app.common;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.jallelin.hillphotobackgroundeditor.Hill_Main_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_MyCreate_Screen;
 import com.jallelin.hillphotobackgroundeditor.R;
@@ -14,18 +17,18 @@ import app.editor.ConfirmDialogListener;
  * screen, 10 and 12 go back to home and creations, any other code asks first through
  * ConfirmDialogListener with the code as its mode.
  */
-public final class ActivityHolder extends d.a_2 {
-    public final g.m_2 activity;
+public final class ActivityHolder extends OnBackPressedCallback {
+    public final AppCompatActivity activity;
     public final int code;
 
-    public ActivityHolder(g.m_2 activity, boolean enabled, int code) {
+    public ActivityHolder(AppCompatActivity activity, boolean enabled, int code) {
         super(enabled);
         this.activity = activity;
         this.code = code;
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         switch (code) {
             case 9:
             case 11:

@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,6 +9,9 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.jallelin.hillphotobackgroundeditor.Hill_EchoImg_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_FreeHandCut_Screen;
@@ -23,7 +27,7 @@ import helper.ExifHelper;
  * Receives activity results for Hill_SecondEditing_Screen; type selects which launch the result
  * belongs to. Types 0 and 1 then open Hill_FreeHandCut_Screen with a handler of type 6 or 5.
  */
-public final class ActivityResultHandler implements d.c_2, j6.a_2 {
+public final class ActivityResultHandler implements ActivityResultCallback {
     public final int type;
     public final Hill_SecondEditing_Screen screen;
     public ActivityResultHandler(Hill_SecondEditing_Screen screen, int i) {
@@ -33,14 +37,14 @@ public final class ActivityResultHandler implements d.c_2, j6.a_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         switch(type) {
             case 0: {
-                d.b_2 resultData = (d.b_2) result;
+                ActivityResult resultData = (ActivityResult) result;
                 Bitmap bitmap = Hill_SecondEditing_Screen.currentBitmap;
                 screen.getClass();
                 // Only -1 (Activity.RESULT_OK) proceeds; any other result leaves state unchanged.
-                if (resultData.a == -1) {
+                if (resultData.getResultCode() == Activity.RESULT_OK) {
                     Hill_SecondEditing_Screen.reloadRequired = true;
                     // The name is "temp" + Hill_Main_Screen.tempFileStamp + ".jpg" in the files
                     // dir, so it must have been written under the same stamp.
@@ -50,7 +54,7 @@ public final class ActivityResultHandler implements d.c_2, j6.a_2 {
                     Hill_SecondEditing_Screen.previousBitmap = Bitmap.createScaledBitmap(Hill_SecondEditing_Screen.previousBitmap, Hill_SecondEditing_Screen.previousBitmap.getWidth() / 2, Hill_SecondEditing_Screen.previousBitmap.getHeight() / 2, false);
                     Hill_SecondEditing_Screen.previousBitmap = ExifHelper.rotateUpright(file,Hill_SecondEditing_Screen.previousBitmap);
                     Intent intent = new Intent(screen, Hill_FreeHandCut_Screen.class);
-                    screen.activityLauncher.d(intent, new ActivityResultHandler(screen, 6));
+                    screen.activityLauncher.launch(intent, new ActivityResultHandler(screen, 6));
                     // Deleted only after the bitmap is loaded and the next screen is launched.
                     file.delete();
                 }
@@ -58,11 +62,11 @@ public final class ActivityResultHandler implements d.c_2, j6.a_2 {
                 return;
             }
             case 1: {
-                d.b_2 resultData = (d.b_2) result;
+                ActivityResult resultData = (ActivityResult) result;
                 Bitmap b1 = Hill_SecondEditing_Screen.currentBitmap;
                 screen.getClass();
-                if (resultData.a == -1) {
-                    Uri uri = resultData.b.getData();
+                if (resultData.getResultCode() == Activity.RESULT_OK) {
+                    Uri uri = resultData.getData().getData();
                     try {
                         // Rotation in degrees; only a positive value triggers the rotate step.
                         int resultrotation = screen.getImageOrientation(screen.getApplicationContext(), uri);
@@ -89,7 +93,7 @@ public final class ActivityResultHandler implements d.c_2, j6.a_2 {
                                 Hill_SecondEditing_Screen.previousBitmap = b2;
                                 Hill_SecondEditing_Screen.reloadRequired = true;
                                 Intent intent = new Intent(screen, Hill_FreeHandCut_Screen.class);
-                                screen.activityLauncher.d(intent, new ActivityResultHandler(screen, 5));
+                                screen.activityLauncher.launch(intent, new ActivityResultHandler(screen, 5));
                             }
 
                         } else {
@@ -99,7 +103,7 @@ public final class ActivityResultHandler implements d.c_2, j6.a_2 {
                             Hill_SecondEditing_Screen.previousBitmap = bitmap;
                             Hill_SecondEditing_Screen.reloadRequired = true;
                             Intent intent = new Intent(screen, Hill_FreeHandCut_Screen.class);
-                            screen.activityLauncher.d(intent, new ActivityResultHandler(screen, 5));
+                            screen.activityLauncher.launch(intent, new ActivityResultHandler(screen, 5));
                         }
                     } catch (Exception e) {
                         Toast.makeText(screen, "Image not supported, select another image", 0).show();
@@ -110,31 +114,31 @@ public final class ActivityResultHandler implements d.c_2, j6.a_2 {
             }
 
             case 2: {
-                d.b_2 resultData = (d.b_2) result;
+                ActivityResult resultData = (ActivityResult) result;
                 Bitmap bitmap = Hill_SecondEditing_Screen.currentBitmap;
                 screen.getClass();
-                if (resultData.a == -1) {
+                if (resultData.getResultCode() == Activity.RESULT_OK) {
                     // Types 2 and 3 only redisplay the static currentBitmap.
                     screen.mainImageView.setImageBitmap(Hill_SecondEditing_Screen.currentBitmap);
                 }
                 return;
             }
             case 3: {
-                d.b_2 resultData = (d.b_2) result;
+                ActivityResult resultData = (ActivityResult) result;
                 Bitmap bitmap = Hill_SecondEditing_Screen.currentBitmap;
 
                 screen.getClass();
-                if (resultData.a == -1) {
+                if (resultData.getResultCode() == Activity.RESULT_OK) {
                     screen.mainImageView.setImageBitmap(Hill_SecondEditing_Screen.currentBitmap);
                 }
                 return;
             }
 
             case 4: {
-                d.b_2 resultData = (d.b_2) result;
+                ActivityResult resultData = (ActivityResult) result;
                 Bitmap bitmap = Hill_SecondEditing_Screen.currentBitmap;
                 screen.getClass();
-                if (resultData.a == -1) {
+                if (resultData.getResultCode() == Activity.RESULT_OK) {
                     // Type 4 takes Hill_OverLay_Screen.hill_clr as the new current image
                     // before showing it.
                     Hill_SecondEditing_Screen.currentBitmap = Hill_OverLay_Screen.hill_clr;
@@ -144,10 +148,10 @@ public final class ActivityResultHandler implements d.c_2, j6.a_2 {
             }
             case 5: {
                 Hill_SecondEditing_Screen.reloadRequired = false;
-                d.b_2 resultData = (d.b_2) result;
+                ActivityResult resultData = (ActivityResult) result;
                 Bitmap bitmap = Hill_SecondEditing_Screen.currentBitmap;
                 screen.getClass();
-                if (resultData.a == -1) {
+                if (resultData.getResultCode() == Activity.RESULT_OK) {
                     // Types 5 and 6 show Hill_EchoImg_Screen.echoBitmap whatever the result code, as long
                     // as it is non-null.
                     if (Hill_EchoImg_Screen.echoBitmap != null) {
@@ -162,10 +166,10 @@ public final class ActivityResultHandler implements d.c_2, j6.a_2 {
             }
             default: {
                 Hill_SecondEditing_Screen.reloadRequired = false;
-                d.b_2 resultData = (d.b_2) result;
+                ActivityResult resultData = (ActivityResult) result;
                 Bitmap bitmap = Hill_SecondEditing_Screen.currentBitmap;
                 screen.getClass();
-                if (resultData.a == -1) {
+                if (resultData.getResultCode() == Activity.RESULT_OK) {
                     if (Hill_EchoImg_Screen.echoBitmap != null) {
                         screen.echoImagesView.setImageBitmap(Hill_EchoImg_Screen.echoBitmap);
                     }

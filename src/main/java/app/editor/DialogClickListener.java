@@ -45,13 +45,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 camera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.d(screen, file, screen.getPackageName() + ".provider"));
                 camera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                screen.cameraLauncher.a(camera);
+                screen.cameraLauncher.launch(camera);
                 break;
             }
             case 1: {
                 Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 gallery.setType("image/*");
-                screen.imgPickLauncher.a(gallery);
+                screen.imgPickLauncher.launch(gallery);
                 break;
             }
             default:

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallelin.hillphotobackgroundeditor.Hill_FirstEditing_Screen;
@@ -24,9 +25,9 @@ import k1.e1_2;
  */
 public final class ItemListAdapter extends k1.f0_2 {
     public final int type;
-    public final g.m_2 screen;
+    public final AppCompatActivity screen;
     public final ArrayList items;
-    public ItemListAdapter(g.m_2 screen, ArrayList items, int type) {
+    public ItemListAdapter(AppCompatActivity screen, ArrayList items, int type) {
         this.type = type;
         this.screen = screen;
 
@@ -85,7 +86,7 @@ public final class ItemListAdapter extends k1.f0_2 {
 
                 } else {
                     TextView label = holder.label;
-                    g.m_2 editingScreen = screen;
+                    AppCompatActivity editingScreen = screen;
                     label.setTextColor(editingScreen.getResources().getColor(R.color.colorPrimary));
                 }
                 break;
@@ -125,7 +126,7 @@ public final class ItemListAdapter extends k1.f0_2 {
                 // Only the cell at effectIndex is highlighted; others get 0, transparent, clearing
                 // a highlight left on a recycled cell.
                 if (((Hill_OverLay_Screen) screen).effectIndex == position) {
-                    g.m_2 editingScreen = screen;
+                    AppCompatActivity editingScreen = screen;
                     holder.container.setBackgroundColor((editingScreen.getResources().getColor(R.color.colorPrimary)));
                 } else {
                     holder.container.setBackgroundColor(0);

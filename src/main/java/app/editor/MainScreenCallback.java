@@ -1,11 +1,15 @@
 package app.editor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.jallelin.hillphotobackgroundeditor.Hill_FreeHandCut_Screen;
 import com.jallelin.hillphotobackgroundeditor.Hill_Main_Screen;
@@ -19,7 +23,7 @@ import helper.ExifHelper;
  * Home screen callbacks. 0: gallery result, 1: camera result (both put the photo, upright, in
  * Hill_Main_Screen.backgroundBitmap and open the cut screen in place of home); 2: keeps the loaded native ad.
  */
-public final class MainScreenCallback implements d.c_2, y3.b_2 {
+public final class MainScreenCallback implements ActivityResultCallback, y3.b_2 {
     public final Hill_Main_Screen screen;
     public final int code;
 
@@ -29,16 +33,16 @@ public final class MainScreenCallback implements d.c_2, y3.b_2 {
     }
 
     @Override
-    public final void a(Object result) {
-        d.b_2 activityResult = (d.b_2) result;
+    public final void onActivityResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
         // Only RESULT_OK (-1) goes on; a cancelled pick or capture changes nothing.
-        if (activityResult.a != -1) {
+        if (activityResult.getResultCode() != Activity.RESULT_OK) {
             return;
         }
         Bitmap bitmap = null;
         try {
             if (code == 0) {
-                Uri uri = activityResult.b.getData();
+                Uri uri = activityResult.getData().getData();
                 // Decoded from the picked stream.
                 try (InputStream in = screen.getContentResolver().openInputStream(uri)) {
                     bitmap = BitmapFactory.decodeStream(in);

@@ -23,7 +23,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (code == 1) {
-            screen.permissionLauncher.a(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+            screen.permissionLauncher.launch(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                     Uri.fromParts("package", screen.getPackageName(), null)));
         }
     }

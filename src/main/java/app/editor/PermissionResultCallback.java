@@ -33,7 +33,7 @@ public final class PermissionResultCallback implements j6.a_2 {
                 Hill_Main_Screen.isPickingImage = true;
                 Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 galleryIntent.setType("image/*");
-                screen.galleryLauncher.a(galleryIntent);
+                screen.galleryLauncher.launch(galleryIntent);
                 return;
             default:
                 screen.startActivity(new Intent(screen, Hill_MyCreate_Screen.class));

@@ -1,10 +1,12 @@
 package app.editor;
 
+import androidx.activity.result.ActivityResultCallback;
+
 /**
  * Result callback of Hill_Main_Screen.permissionLauncher (back from the app's settings page).
  * Nothing to do: the next home button tap asks for the permission again.
  */
-public final class SettingsResultCallback implements d.c_2 {
+public final class SettingsResultCallback implements ActivityResultCallback {
     public final int code;
 
     public SettingsResultCallback(int code) {
@@ -12,6 +14,6 @@ public final class SettingsResultCallback implements d.c_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
     }
 }

@@ -13,19 +13,19 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
 import app.editor.PathComparator;
 
-import g.m_2;
-
 /**
  * Grid of the bundled backgrounds. A tap puts that background in selectedBackground and returns
  * RESULT_OK; back returns RESULT_CANCELED.
  */
-public class Hill_Background_Screen extends m_2 implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class Hill_Background_Screen extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
     public static Bitmap selectedBackground;
 
     public final ArrayList<String> backgrounds = new ArrayList<>();
@@ -53,7 +53,7 @@ public class Hill_Background_Screen extends m_2 implements View.OnClickListener,
     @Override
     public void onClick(View view) {
         // No back callback is registered, so the dispatcher finishes the screen (RESULT_CANCELED).
-        v().c();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.jallelin.hillphotobackgroundeditor.Library.DrawingView;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g.m_2;
+import com.jallelin.hillphotobackgroundeditor.Library.DrawingView;
 
 import app.common.ActivityHolder;
 import app.editor.ConfirmDialogListener;
@@ -23,7 +23,7 @@ import app.editor.ConfirmDialogListener;
  * tool) or take it away again (unblur tool), with undo and redo. Done hands the sharp picture
  * with the blur painted through the mask back in currentBitmap.
  */
-public class Hill_Blur_Screen extends m_2 implements View.OnClickListener {
+public class Hill_Blur_Screen extends AppCompatActivity implements View.OnClickListener {
 
     /** True while the move tool is on: touches move and zoom the picture instead of painting. */
     public static boolean toolActive = false;
@@ -46,7 +46,7 @@ public class Hill_Blur_Screen extends m_2 implements View.OnClickListener {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.hill_blur_screen);
-        v().a(this.backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this.backPressCallback);
         toolActive = false;
         edited = false;
         originalBitmap = Hill_SecondEditing_Screen.currentBitmap;
@@ -131,7 +131,7 @@ public class Hill_Blur_Screen extends m_2 implements View.OnClickListener {
                 break;
             }
             case R.id.btnblurback:
-                v().c();
+                getOnBackPressedDispatcher().onBackPressed();
                 break;
             case R.id.btnblurdone:
                 if (edited && drawingView.canvas != null) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.ActivityHolder;
 import app.editor.ConfirmDialogListener;
@@ -19,7 +19,7 @@ import app.editor.EditTouchListener;
  * the original colours back, the erase tool brushes grey back. Original (the opening state) picks
  * no tool, so touches paint nothing. Done hands the result back in currentBitmap.
  */
-public class Hill_ClrSplash_Screen extends m_2 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class Hill_ClrSplash_Screen extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     public static Hill_CustomClrSplashView splashView;
     public static Hill_PaintBrushView brushShapeView;
@@ -40,7 +40,7 @@ public class Hill_ClrSplash_Screen extends m_2 implements View.OnClickListener, 
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.hill_clrsplash_screen);
-        v().a(this.backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this.backPressCallback);
         toolSelected = false;
         Hill_CustomClrSplashView.scaleFactor = 100.0f * getResources().getDisplayMetrics().density;
 
@@ -99,7 +99,7 @@ public class Hill_ClrSplash_Screen extends m_2 implements View.OnClickListener, 
                 break;
             }
             case R.id.btnsplashback:
-                v().c();
+                getOnBackPressedDispatcher().onBackPressed();
                 break;
             case R.id.btnsplashdone:
                 Hill_SecondEditing_Screen.currentBitmap = splashView.resultBitmap;

@@ -7,19 +7,19 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.ArrayList;
 
 import app.common.ActivityHolder;
 import app.editor.EraseHolder;
 import app.editor.EraseView;
 
-import g.m_2;
-
 /**
  * Erases or restores parts of the cut-out with a brush, with undo, redo and reset. Done hands the
  * edited bitmap back in erasedBitmap.
  */
-public class Hill_EraseImg_Screen extends m_2 implements View.OnClickListener {
+public class Hill_EraseImg_Screen extends AppCompatActivity implements View.OnClickListener {
     public static Bitmap erasedBitmap;
     public static Bitmap originalBitmap;
 
@@ -33,7 +33,7 @@ public class Hill_EraseImg_Screen extends m_2 implements View.OnClickListener {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hill_eraseimg_screen);
-        v().a(this.callback);
+        getOnBackPressedDispatcher().addCallback(this.callback);
         // Restore paints from, and reset goes back to, the cut-out as it came in.
         originalBitmap = erasedBitmap.copy(Bitmap.Config.ARGB_8888, false);
         eraseView = (EraseView) findViewById(R.id.eraseview);
@@ -89,7 +89,7 @@ public class Hill_EraseImg_Screen extends m_2 implements View.OnClickListener {
                 }
                 break;
             case R.id.btneraseback:
-                v().c();
+                getOnBackPressedDispatcher().onBackPressed();
                 break;
             case R.id.btnerasedone:
                 erasedBitmap = eraseView.bitmap;

@@ -25,13 +25,13 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallelin.hillphotobackgroundeditor.ImageStickerClass.StickerView;
 import com.jallelin.hillphotobackgroundeditor.Library.ColorSlider;
-
-import g.m_2;
 
 import app.editor.PathComparator;
 import editor.DialogCloseListener;
@@ -47,8 +47,6 @@ import app.editor.InterstitialLoadCallback;
 import editor.ImageTouchListener;
 
 import app.common.ActivityHolder;
-
-import b6.u_2;
 
 import j3.e_2;
 import j3.f_2;
@@ -68,7 +66,7 @@ import helper.ScreenHelper;
  * adjustments. Only one tool panel (edit, adjust, sticker) is open at a time. Done renders
  * main_rel into resultBitmap and moves on to Hill_SecondEditing_Screen.
  */
-public class Hill_FirstEditing_Screen extends m_2 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class Hill_FirstEditing_Screen extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     /**
      * These static fields belong to the class, not to one screen instance, so a new instance of
      * this screen sees the values the last one left.
@@ -148,7 +146,7 @@ public class Hill_FirstEditing_Screen extends m_2 implements View.OnClickListene
         new ScreenHelper(this);
         // The on-screen back button also goes through this dispatcher, so it and the system back
         // press reach the same handler.
-        v().a(this.callback);
+        getOnBackPressedDispatcher().addCallback(this.callback);
         isopenadjust = false;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -159,7 +157,7 @@ public class Hill_FirstEditing_Screen extends m_2 implements View.OnClickListene
         for (int i = 0; i < colors.length; i++) {
             this.colorCodes[i] = Color.parseColor(colors[i]);
         }
-        u_2 contract = new u_2();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         activityLauncher = new ActivityLauncher(this, contract);
         compatView = new androidx.appcompat.widget.x_2(this);
         this.alltexts = new ArrayList();
@@ -323,7 +321,7 @@ public class Hill_FirstEditing_Screen extends m_2 implements View.OnClickListene
         // keeping at most one panel open.
         switch (v.getId()) {
             case R.id.btnimgeditback:
-                v().c();
+                getOnBackPressedDispatcher().onBackPressed();
                 break;
             case R.id.btnimgedit:
                 clearFocusAndHideKeyboard();
@@ -391,7 +389,7 @@ public class Hill_FirstEditing_Screen extends m_2 implements View.OnClickListene
                 isLaunchingSubScreen = true;
                 // The second argument tells ActivityResultCallback which screen returned: 0 here,
                 // 1 for erase, 2 for cut.
-                this.activityLauncher.d(bakcgrauind, new ActivityResultCallback(this, 0));
+                this.activityLauncher.launch(bakcgrauind, new ActivityResultCallback(this, 0));
 
 
                 // The interstitial is shown only if one has been loaded. A fresh load is requested
@@ -431,13 +429,13 @@ public class Hill_FirstEditing_Screen extends m_2 implements View.OnClickListene
                 Intent erase = new Intent(Hill_FirstEditing_Screen.this, Hill_EraseImg_Screen.class);
                 Hill_EraseImg_Screen.erasedBitmap = bmp1;
                 isLaunchingSubScreen = true;
-                this.activityLauncher.d(erase, new ActivityResultCallback(this, 1));
+                this.activityLauncher.launch(erase, new ActivityResultCallback(this, 1));
 
                 break;
             case R.id.btnimgeditcut:
                 Intent cut = new Intent(Hill_FirstEditing_Screen.this, Hill_FreeHandCut_Screen.class);
                 isLaunchingSubScreen = true;
-                this.activityLauncher.d(cut, new ActivityResultCallback(this, 2));
+                this.activityLauncher.launch(cut, new ActivityResultCallback(this, 2));
 
                 break;
             case R.id.btnimgeditflip:

@@ -19,16 +19,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import app.common.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g.m_2;
+import app.common.ActivityHolder;
 
 /**
  * Free-hand cut: the user draws a closed line round the subject and the cut keeps what is inside
  * it. Opened from home it hands the cut-out to Hill_FirstEditing_Screen and stays below it;
  * opened for a result it hands the cut-out back to the caller.
  */
-public class Hill_FreeHandCut_Screen extends m_2 implements View.OnClickListener {
+public class Hill_FreeHandCut_Screen extends AppCompatActivity implements View.OnClickListener {
     public static boolean cutActive = false;
     public static Hill_FreeHandCut_Screen currentInstance;
 
@@ -41,7 +41,7 @@ public class Hill_FreeHandCut_Screen extends m_2 implements View.OnClickListener
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hill_freehandcut_screen);
-        v().a(this.callback);
+        getOnBackPressedDispatcher().addCallback(this.callback);
         cutActive = true;
         // The echo opens this screen on its second photo, every other caller on the picked one.
         Bitmap source = Hill_SecondEditing_Screen.reloadRequired ? Hill_SecondEditing_Screen.previousBitmap : Hill_Main_Screen.backgroundBitmap;
@@ -58,7 +58,7 @@ public class Hill_FreeHandCut_Screen extends m_2 implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btncutback:
-                v().c();
+                getOnBackPressedDispatcher().onBackPressed();
                 break;
             case R.id.btncutdone:
                 Bitmap cutOut = cutView.cutOut();

@@ -30,18 +30,15 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
-
-import b6.u_2;
 
 import com.google.android.gms.internal.ads.cl;
 import com.google.android.gms.internal.ads.dh;
 import com.google.android.gms.internal.ads.jj;
 import com.google.android.gms.internal.ads.wp;
-
-import d.g_2;
-
-import g.m_2;
 
 import app.editor.MainScreenCallback;
 import app.editor.NativeAdListener;
@@ -84,7 +81,7 @@ import y3.c_2;
  * Home screen with camera, gallery, creations and a menu. On first run it unpacks the bundled
  * asset zip, and on every create it sets the shared media folder path.
  */
-public class Hill_Main_Screen extends m_2 implements View.OnClickListener {
+public class Hill_Main_Screen extends AppCompatActivity implements View.OnClickListener {
     public static Bitmap backgroundBitmap;
     public File appMediaFolder;
     public static String appMediaDir;
@@ -106,15 +103,15 @@ public class Hill_Main_Screen extends m_2 implements View.OnClickListener {
     public static String tempFileStamp;
     public static boolean pendingRequest = false;
 
-    public final g_2 galleryLauncher = j(
-            new MainScreenCallback(this, 0),
-            new u_2());
-    public final g_2 cameraLauncher = j(
-            new MainScreenCallback(this, 1),
-            new u_2());//for camera
-    public final g_2 permissionLauncher = j(
-            new SettingsResultCallback(8),
-            new u_2());
+    public final ActivityResultLauncher galleryLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new MainScreenCallback(this, 0));
+    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new MainScreenCallback(this, 1));//for camera
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new SettingsResultCallback(8));
 
     /**
      * This is to delete the Directory from app
@@ -172,7 +169,7 @@ public class Hill_Main_Screen extends m_2 implements View.OnClickListener {
         camera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.d(this, file,
                 this.getPackageName() + ".provider"));
         camera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        cameraLauncher.a(camera);
+        cameraLauncher.launch(camera);
     }
 
     /**
@@ -281,7 +278,7 @@ public class Hill_Main_Screen extends m_2 implements View.OnClickListener {
             bottomAdsLayout.setVisibility(View.GONE);
         }
 
-        v().a(baseCallback);
+        getOnBackPressedDispatcher().addCallback(baseCallback);
 
         ViewGroup.LayoutParams statusparams = ((ImageView) findViewById(R.id.statusimg1)).getLayoutParams();
         Resources resources = getResources();
@@ -393,7 +390,7 @@ public class Hill_Main_Screen extends m_2 implements View.OnClickListener {
                     isPickingImage = true;
                     Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     galleryIntent.setType("image/*");
-                    galleryLauncher.a(galleryIntent);
+                    galleryLauncher.launch(galleryIntent);
                 }
 
                 break;

@@ -16,9 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import g.m_2;
 
 import app.editor.SelectionRunnable;
 import app.editor.InterstitialLoadCallback;
@@ -43,7 +42,7 @@ import util.AppHelper;
 /**
  * Grid of saved images from the shared media folder, with select, select-all and delete.
  */
-public class Hill_MyCreate_Screen extends m_2 implements View.OnClickListener {
+public class Hill_MyCreate_Screen extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Filled once in onCreate. imagePaths later points to this same list, not to a copy.
@@ -112,7 +111,7 @@ public class Hill_MyCreate_Screen extends m_2 implements View.OnClickListener {
             bottomadsLayout.setVisibility(View.GONE);
         }
 
-        v().a(baseCallback);
+        getOnBackPressedDispatcher().addCallback(baseCallback);
 
         backButton = findViewById(R.id.btncreationback);
         noImageText = findViewById(R.id.txtnoimage);
@@ -184,7 +183,7 @@ public class Hill_MyCreate_Screen extends m_2 implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.btncreationback:
                 // Goes through the same dispatcher baseCallback was registered on.
-                v().c();
+                getOnBackPressedDispatcher().onBackPressed();
                 break;
             case R.id.select_img:
                 // Runs after 100 ms. Select-all passes 1 while allSelected is false and 2 once it

@@ -10,10 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import g.m_2;
 
 import app.editor.PathComparator;
 import app.editor.ItemListAdapter;
@@ -30,7 +29,7 @@ import util.AppHelper;
  * Shows the bitmap from Hill_SecondEditing_Screen under an effect image whose opacity follows the
  * seek bar, and hands the combined picture back on Done.
  */
-public class Hill_OverLay_Screen extends m_2 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class Hill_OverLay_Screen extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     public ImageView dis_effectimg, btn_back, btn_done;
     public RelativeLayout dis_mainclrlay;
@@ -57,7 +56,7 @@ public class Hill_OverLay_Screen extends m_2 implements View.OnClickListener, Se
         switch (view.getId()) {
 
             case R.id.btnclrback:
-                v().c();
+                getOnBackPressedDispatcher().onBackPressed();
 
                 break;
             case R.id.btnclrdone:
@@ -81,7 +80,7 @@ public class Hill_OverLay_Screen extends m_2 implements View.OnClickListener, Se
         super.onCreate(bundle);
         setContentView(R.layout.hill_overlay_screen);
         new AppHelper(this);
-        v().a(this.backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this.backPressCallback);
         bitmap = Hill_SecondEditing_Screen.currentBitmap;
         ImageView dis_clrimg = (ImageView) findViewById(R.id.dis_clrimg);
         dis_clrimg.setImageBitmap(bitmap);

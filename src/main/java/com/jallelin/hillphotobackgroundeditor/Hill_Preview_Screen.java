@@ -16,10 +16,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
-
-import g.m_2;
 
 import app.editor.ConfirmDialogListener;
 
@@ -38,7 +37,7 @@ import util.AppHelper;
  * Shows the image at the "imgPath" extra with share, delete and back, and clears the editor
  * screens' shared state on entry.
  */
-public class Hill_Preview_Screen extends m_2 implements View.OnClickListener {
+public class Hill_Preview_Screen extends AppCompatActivity implements View.OnClickListener {
     public ImageView display_image, btndisimgshare, btndisimgdelte, btndisimgback;
     public String imagePath;
 
@@ -94,7 +93,7 @@ public class Hill_Preview_Screen extends m_2 implements View.OnClickListener {
 
                 break;
             case R.id.btndisimgback:
-                v().c();
+                getOnBackPressedDispatcher().onBackPressed();
                 break;
         }
 
@@ -145,7 +144,7 @@ public class Hill_Preview_Screen extends m_2 implements View.OnClickListener {
         // An empty builder replaces any active VM policy with one that detects nothing.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        v().a(this.backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this.backPressCallback);
         this.display_image = (ImageView) this.findViewById(R.id.display_image);
         // Precondition: the starting intent carries extras with "imgPath"; getExtras() is null
         // otherwise.

@@ -5,15 +5,15 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.ActivityHolder;
 
 /**
  * Shows the privacy policy page bundled in the app's assets in a WebView. The back button calls
- * v().c(), the object the back callback was registered with in onCreate.
+ * getOnBackPressedDispatcher().onBackPressed(), the object the back callback was registered with in onCreate.
  */
-public class Hill_Privacy_Screen extends m_2 implements View.OnClickListener {
+public class Hill_Privacy_Screen extends AppCompatActivity implements View.OnClickListener {
     public ImageView btnprvback;
     public WebView wvprivacy;
     public final ActivityHolder backPressCallback = new ActivityHolder(Hill_Privacy_Screen.this, true, 13);
@@ -21,7 +21,7 @@ public class Hill_Privacy_Screen extends m_2 implements View.OnClickListener {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hill_privacy_screen);
-        v().a(this.backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this.backPressCallback);
         btnprvback = (ImageView) findViewById(R.id.btnprvback);
         wvprivacy = (WebView) findViewById(R.id.wvprivacy);
         wvprivacy.loadUrl("file:///android_asset/JIT_privacypolicy.html");
@@ -32,7 +32,7 @@ public class Hill_Privacy_Screen extends m_2 implements View.OnClickListener {
 
         switch (v.getId()) {
             case R.id.btnprvback:
-                v().c();
+                getOnBackPressedDispatcher().onBackPressed();
                 break;
             default:
                 break;

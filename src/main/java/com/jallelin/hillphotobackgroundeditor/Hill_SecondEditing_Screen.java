@@ -25,11 +25,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b6.u_2;
-
-import d.g_2;
-
-import g.m_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.editor.ConfirmDialogListener;
 import app.editor.InterstitialLoadCallback;
@@ -55,7 +53,7 @@ import editor.ImageTouchListener;
  * Editing hub for Hill_FirstEditing_Screen's result: launches colour splash, blur, echo, overlay,
  * reset and save.
  */
-public class Hill_SecondEditing_Screen extends m_2 implements View.OnClickListener {
+public class Hill_SecondEditing_Screen extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView mainImageView, echoImagesView, btneditback, btncolorsplash, pbc_btnblur, btnecho, btnbgcolor, btnsave;
     /**
@@ -65,7 +63,7 @@ public class Hill_SecondEditing_Screen extends m_2 implements View.OnClickListen
     public static Bitmap currentBitmap, previousBitmap;
     public ActivityLauncher activityLauncher;
     public RelativeLayout maineditlay;
-    public final g_2 imgPickLauncher, cameraLauncher;
+    public final ActivityResultLauncher imgPickLauncher, cameraLauncher;
 
     public long saveTime = 0;
     public boolean save_cls = false;
@@ -86,9 +84,9 @@ public class Hill_SecondEditing_Screen extends m_2 implements View.OnClickListen
      * 1 tell their results apart.
      */
     public Hill_SecondEditing_Screen() {
-        u_2 contract = new u_2();
-        this.imgPickLauncher = this.j(new ActivityResultHandler(this, 1), contract);
-        this.cameraLauncher = this.j(new ActivityResultHandler(this, 0), new u_2());
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        this.imgPickLauncher = this.registerForActivityResult(contract, new ActivityResultHandler(this, 1));
+        this.cameraLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
     }
 
     @Override
@@ -102,8 +100,8 @@ public class Hill_SecondEditing_Screen extends m_2 implements View.OnClickListen
         f_2 adRequest = new f_2(adRequest1);
         a_2.a(this, this.getString(R.string.pbe_interstitial_id), adRequest, new InterstitialLoadCallback(this, 3));
 
-        this.v().a(this.backPressCallback);
-        this.activityLauncher = new ActivityLauncher(this, new u_2());
+        this.getOnBackPressedDispatcher().addCallback(this.backPressCallback);
+        this.activityLauncher = new ActivityLauncher(this, new ActivityResultContracts.StartActivityForResult());
         this.mainImageView = (ImageView) this.findViewById(R.id.mainimg);
         // currentBitmap and mainbitmap start as the same object as
         // Hill_FirstEditing_Screen.resultBitmap.
@@ -137,7 +135,7 @@ public class Hill_SecondEditing_Screen extends m_2 implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btneditback:
-                v().c();
+                getOnBackPressedDispatcher().onBackPressed();
                 break;
             case R.id.btnedtreset:
                 // Yes and No share one listener, which gets 10 as its action code.
@@ -171,12 +169,12 @@ public class Hill_SecondEditing_Screen extends m_2 implements View.OnClickListen
                 Intent secondIntent = new Intent(this, Hill_ClrSplash_Screen.class);
                 // Codes 2, 3 and 4 tell the handler whether colour splash, blur or overlay
                 // returned.
-                activityLauncher.d(secondIntent, new ActivityResultHandler(this, 2));
+                activityLauncher.launch(secondIntent, new ActivityResultHandler(this, 2));
                 break;
             case R.id.pbc_btnblur:
                 btnedtreset.setVisibility(View.VISIBLE);
                 Intent thirdIntent = new Intent(this, Hill_Blur_Screen.class);
-                activityLauncher.d(thirdIntent, new ActivityResultHandler(this, 3));
+                activityLauncher.launch(thirdIntent, new ActivityResultHandler(this, 3));
                 break;
             case R.id.btnecho:
                 btnedtreset.setVisibility(View.VISIBLE);
@@ -203,7 +201,7 @@ public class Hill_SecondEditing_Screen extends m_2 implements View.OnClickListen
             case R.id.btnbgcolor:
                 btnedtreset.setVisibility(View.VISIBLE);
                 Intent fifthIntent = new Intent(this, Hill_OverLay_Screen.class);
-                this.activityLauncher.d(fifthIntent, new ActivityResultHandler(this, 4));
+                this.activityLauncher.launch(fifthIntent, new ActivityResultHandler(this, 4));
                 break;
             case R.id.btnsave:
                 // Ignore repeated taps within three seconds of the last save

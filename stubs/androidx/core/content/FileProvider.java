@@ -16,7 +16,7 @@ import java.net.URLConnection;
 public class FileProvider extends ContentProvider {
 
     /** The content Uri for the file under this authority. */
-    public static Uri d(Context context, File file, String authority) {
+    public static Uri getUriForFile(Context context, String authority, File file) {
         return new Uri.Builder().scheme("content").authority(authority)
                 .path(file.getAbsolutePath()).build();
     }

@@ -43,7 +43,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                camera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.d(screen, file, screen.getPackageName() + ".provider"));
+                camera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(screen, screen.getPackageName() + ".provider", file));
                 camera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 screen.cameraLauncher.launch(camera);
                 break;

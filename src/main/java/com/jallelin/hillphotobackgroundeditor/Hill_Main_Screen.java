@@ -166,8 +166,8 @@ public class Hill_Main_Screen extends AppCompatActivity implements View.OnClickL
         Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The authority is the package name plus ".provider". It must match the FileProvider
         // authority the app registers, or no URI can be produced.
-        camera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.d(this, file,
-                this.getPackageName() + ".provider"));
+        camera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,
+                this.getPackageName() + ".provider", file));
         camera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         cameraLauncher.launch(camera);
     }

@@ -58,7 +58,7 @@ public class Hill_Preview_Screen extends AppCompatActivity implements View.OnCli
                 // The authority is the package name plus ".provider", so it has to match this
                 // app's provider entry.
                 String authority = this.getPackageName() + ".provider";
-                Uri uri = FileProvider.d(this, new File(this.imagePath), authority);
+                Uri uri = FileProvider.getUriForFile(this, authority, new File(this.imagePath));
                 image.putExtra("android.intent.extra.STREAM", uri);
                 image.putExtra("android.intent.extra.TEXT", "I created this awesome image using this amazing app " + this.getString(R.string.app_name) + ". Click on the link to download now http://play.google.com" + "/store/apps/details?id=" + this.getPackageName());
                 this.startActivity(Intent.createChooser(image, "Share via"));

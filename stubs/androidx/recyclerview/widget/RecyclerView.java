@@ -3,21 +3,17 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import k1.e1_2;
-import k1.f0_2;
-import k1.o0_2;
-
 public class RecyclerView extends HorizontalScrollView {
-    /** Frozen: callers skip scrolling while set. */
-    public boolean N;
-    /** The layout manager. */
-    public o0_2 z;
-    private f0_2 adapter;
+    /** Suppressed: callers skip scrolling while set. */
+    public boolean mLayoutSuppressed;
+    public LayoutManager mLayout;
+    private Adapter adapter;
     private final LinearLayout row;
     private int pendingPosition = -1;
 
@@ -29,14 +25,14 @@ public class RecyclerView extends HorizontalScrollView {
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public void setLayoutManager(o0_2 layoutManager) {
-        z = layoutManager;
+    public void setLayoutManager(LayoutManager layoutManager) {
+        mLayout = layoutManager;
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    public void setAdapter(f0_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         if (adapter != null) {
             adapter.recyclerView = this;
@@ -45,16 +41,16 @@ public class RecyclerView extends HorizontalScrollView {
     }
 
     /** Drops every row and makes and binds one per adapter item again. */
-    public void rebuildRows() {
+    private void rebuildRows() {
         row.removeAllViews();
         if (adapter == null) {
             return;
         }
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         for (int i = 0; i < count; i++) {
-            e1_2 holder = adapter.e(this);
-            adapter.d(holder, i);
-            row.addView(holder.a);
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            adapter.onBindViewHolder(holder, i);
+            row.addView(holder.itemView);
         }
     }
 
@@ -81,6 +77,39 @@ public class RecyclerView extends HorizontalScrollView {
     private void scrollToItem(int position) {
         if (position >= 0 && position < row.getChildCount()) {
             scrollTo(row.getChildAt(position).getLeft(), 0);
+        }
+    }
+
+    /** Makes and binds the rows: getItemCount() items, notifyDataSetChanged() makes them again. */
+    public abstract static class Adapter {
+        /** The view showing this adapter, set by setAdapter. */
+        private RecyclerView recyclerView;
+
+        public abstract int getItemCount();
+
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        public final void notifyDataSetChanged() {
+            if (recyclerView != null) {
+                recyclerView.rebuildRows();
+            }
+        }
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+
+    /** Brings an item into view. */
+    public abstract static class LayoutManager {
+        public void smoothScrollToPosition(RecyclerView recyclerView, int position) {
+            recyclerView.scrollToPosition(position);
         }
     }
 }

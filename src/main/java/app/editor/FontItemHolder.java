@@ -3,14 +3,14 @@ package app.editor;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jallelin.hillphotobackgroundeditor.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import k1.e1_2;
+import com.jallelin.hillphotobackgroundeditor.R;
 
 /**
  * Holder for one font row; label is drawn in that row's typeface.
  */
-public final class FontItemHolder extends e1_2 {
+public final class FontItemHolder extends RecyclerView.ViewHolder {
     public final TextView label;
 
     public FontItemHolder(View itemView) {

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.jallelin.hillphotobackgroundeditor.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import k1.e1_2;
+import com.jallelin.hillphotobackgroundeditor.R;
 
 /**
  * Holder for one background image cell; container is tinted for the selected effect in
  * ItemListAdapter.
  */
-public final class ImageItemHolder extends e1_2 {
+public final class ImageItemHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
     public final RelativeLayout container;
 

@@ -37,7 +37,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     Hill_FirstEditing_Screen.activeTextView.setfontstyleposition(position);
                 }
                 screen.lastSelection = position;
-                list.c();
+                list.notifyDataSetChanged();
                 return;
             }
             case 3: {
@@ -66,7 +66,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 screen.dis_effectimg.setImageBitmap(BitmapFactory.decodeFile((String) list.items.get(position)));
                 screen.dis_effectimg.setAlpha(screen.alphavalue);
                 screen.alphaseekbarlay.setVisibility(View.VISIBLE);
-                list.c();
+                list.notifyDataSetChanged();
             }
         }
     }

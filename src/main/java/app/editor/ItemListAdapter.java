@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,14 +17,12 @@ import com.jallelin.hillphotobackgroundeditor.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import k1.e1_2;
-
 /**
  * One adapter for three lists chosen by type. Type 0 holds typefaces and type 1 sticker paths,
  * both for Hill_FirstEditing_Screen; other types hold image paths for Hill_OverLay_Screen. screen
- * must be that activity or the casts in d throw.
+ * must be that activity or the casts in onBindViewHolder throw.
  */
-public final class ItemListAdapter extends k1.f0_2 {
+public final class ItemListAdapter extends RecyclerView.Adapter {
     public final int type;
     public final AppCompatActivity screen;
     public final ArrayList items;
@@ -35,7 +34,7 @@ public final class ItemListAdapter extends k1.f0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
 
         switch (type) {
             case 0: {
@@ -52,7 +51,7 @@ public final class ItemListAdapter extends k1.f0_2 {
     }
 
     @Override
-    public final e1_2 e(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (type) {
             case 0: {
                 return new FontItemHolder(((LayoutInflater.from(parent.getContext())).inflate(R.layout.adapter_fontitem, parent, false)));
@@ -72,7 +71,7 @@ public final class ItemListAdapter extends k1.f0_2 {
 
 
     @Override
-    public final void d(e1_2 fontItemHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder fontItemHolder, int position) {
         switch (type) {
             case 0: {
                 FontItemHolder holder = (FontItemHolder) fontItemHolder;

@@ -53,16 +53,16 @@ public final class StickerClickListener implements View.OnClickListener {
                 screen.clearFocusAndHideKeyboard();
                 int fontPosition = Hill_FirstEditing_Screen.activeTextView.getfontstyleposition();
                 screen.lastSelection = fontPosition;
-                screen.fontRecyclerViewAdapter.c();
+                screen.fontRecyclerViewAdapter.notifyDataSetChanged();
                 // -1 means no font chosen, so the list is not scrolled.
                 if (screen.lastSelection > -1) {
                     RecyclerView recyclerView = screen.typeface_view;
-                    if (!recyclerView.N) {
-                        k1.o0_2 layoutManager = recyclerView.z;
+                    if (!recyclerView.mLayoutSuppressed) {
+                        RecyclerView.LayoutManager layoutManager = recyclerView.mLayout;
                         if (layoutManager == null) {
                             Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
                         } else {
-                            layoutManager.x0(recyclerView, screen.lastSelection);
+                            layoutManager.smoothScrollToPosition(recyclerView, screen.lastSelection);
                         }
                     }
                 }

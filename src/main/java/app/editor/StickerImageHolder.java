@@ -3,14 +3,14 @@ package app.editor;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.jallelin.hillphotobackgroundeditor.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import k1.e1_2;
+import com.jallelin.hillphotobackgroundeditor.R;
 
 /**
  * Holder for one sticker cell of the sticker panel.
  */
-public final class StickerImageHolder extends e1_2 {
+public final class StickerImageHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
 
     public StickerImageHolder(View itemView) {

@@ -88,7 +88,7 @@ public final class TextDialogConfirmListener implements View.OnClickListener {
                     screen.colorSeekBar.setSelection(Hill_FirstEditing_Screen.activeTextView.getColorposition());
                     screen.lastSelection = Hill_FirstEditing_Screen.activeTextView.getfontstyleposition();
                     if (screen.fontRecyclerViewAdapter != null) {
-                        screen.fontRecyclerViewAdapter.c();
+                        screen.fontRecyclerViewAdapter.notifyDataSetChanged();
                     }
                     // Tapping the text later selects it through StickerClickListener type 0.
                     textArt.setOnClickListener(new StickerClickListener(textArt, screen));

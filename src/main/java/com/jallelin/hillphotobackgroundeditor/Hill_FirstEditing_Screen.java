@@ -207,7 +207,7 @@ public class Hill_FirstEditing_Screen extends AppCompatActivity implements View.
         loadStickers(getFilesDir() + "/HillAssetsData/Sticker");
         stickerRecyclerViewAdapter = new ItemListAdapter(this, stickerFiles, 1);
         stickerRecyclerView.setAdapter(stickerRecyclerViewAdapter);
-        stickerRecyclerViewAdapter.c();
+        stickerRecyclerViewAdapter.notifyDataSetChanged();
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Hill_FirstEditing_Screen.this, LinearLayoutManager.HORIZONTAL, false);
@@ -581,7 +581,7 @@ public class Hill_FirstEditing_Screen extends AppCompatActivity implements View.
                     // The sticker folder is read again each time the panel opens, so its current
                     // contents are listed. A missing folder throws, as noted in loadStickers.
                     loadStickers(getFilesDir() + "/HillAssetsData/Sticker");
-                    stickerRecyclerViewAdapter.c();
+                    stickerRecyclerViewAdapter.notifyDataSetChanged();
                     isopensticker = true;
                     imgstcklay.setVisibility(View.VISIBLE);
                     sticker.setImageResource(R.drawable.stickers_press);

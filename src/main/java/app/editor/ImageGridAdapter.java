@@ -87,10 +87,9 @@ public final class ImageGridAdapter extends BaseAdapter {
 
         // A failed image load is only logged; the checkbox state is still applied below.
         try {
-            com.bumptech.glide.o_2 with = com.bumptech.glide.b_2.a(screen).e.c(screen);
+            com.bumptech.glide.RequestManager with = com.bumptech.glide.Glide.get(screen).getRequestManagerRetriever().get(screen);
             String item = (String) items.get(position);
-            with.getClass();
-            new com.bumptech.glide.m_2(with.a, with, Drawable.class, with.b).B(item).z(viewHolderItem.imageView);
+            new com.bumptech.glide.RequestBuilder(with.glide, with, Drawable.class, with.context).load(item).into(viewHolderItem.imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -100,11 +100,10 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                     throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 }
 
-                com.bumptech.glide.o_2 with = com.bumptech.glide.b_2.a(activity).e.c(activity);
+                com.bumptech.glide.RequestManager with = com.bumptech.glide.Glide.get(activity).getRequestManagerRetriever().get(activity);
                 String item2 = (String) items.get(position);
-                with.getClass();
-                com.bumptech.glide.m_2 version = new com.bumptech.glide.m_2(with.a, with, Drawable.class, with.b).B(item2);
-                version.z(item.image);
+                com.bumptech.glide.RequestBuilder version = new com.bumptech.glide.RequestBuilder(with.glide, with, Drawable.class, with.context).load(item2);
+                version.into(item.image);
                 // A new listener is attached on each bind so it carries the current position.
                 item.image.setOnClickListener(new ItemClickListener( this, position, 3));
                 break;
@@ -115,11 +114,10 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 if (activity == null) throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
 
 
-                com.bumptech.glide.o_2 with = com.bumptech.glide.b_2.a(activity).e.c(activity);
+                com.bumptech.glide.RequestManager with = com.bumptech.glide.Glide.get(activity).getRequestManagerRetriever().get(activity);
                 String item3 = (String) items.get(position);
-                with.getClass();
-                com.bumptech.glide.m_2 version = (new com.bumptech.glide.m_2(with.a, with, Drawable.class, with.b)).B(item3);
-                version.z(holder.image);
+                com.bumptech.glide.RequestBuilder version = (new com.bumptech.glide.RequestBuilder(with.glide, with, Drawable.class, with.context)).load(item3);
+                version.into(holder.image);
                 holder.image.setOnClickListener(new ItemClickListener(this, position, 5));
 
                 // Only the cell at effectIndex is highlighted; others get 0, transparent, clearing

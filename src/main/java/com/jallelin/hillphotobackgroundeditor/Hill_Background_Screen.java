@@ -83,8 +83,8 @@ public class Hill_Background_Screen extends AppCompatActivity implements View.On
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView cell = convertView != null ? (ImageView) convertView
                     : (ImageView) LayoutInflater.from(Hill_Background_Screen.this).inflate(R.layout.hill_background_cell, parent, false);
-            com.bumptech.glide.o_2 with = com.bumptech.glide.b_2.a(Hill_Background_Screen.this).e.c(Hill_Background_Screen.this);
-            new com.bumptech.glide.m_2(with.a, with, Drawable.class, with.b).B(backgrounds.get(position)).z(cell);
+            com.bumptech.glide.RequestManager with = com.bumptech.glide.Glide.get(Hill_Background_Screen.this).getRequestManagerRetriever().get(Hill_Background_Screen.this);
+            new com.bumptech.glide.RequestBuilder(with.glide, with, Drawable.class, with.context).load(backgrounds.get(position)).into(cell);
             return cell;
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Glide's request builder: B(path) picks an image file, z(imageView) decodes it (scaled down) into the view.
+// Stand-in for Glide's request builder: load(path) picks an image file, into(imageView) decodes it (scaled down) into the view.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -6,19 +6,19 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-public final class m_2 {
+public final class RequestBuilder {
     private static final int MAX_SIDE = 1024;
     private String path;
 
-    public m_2(b_2 glide, o_2 requestManager, Class<?> resourceClass, Context context) {
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class<?> resourceClass, Context context) {
     }
 
-    public m_2 B(String path) {
+    public RequestBuilder load(String path) {
         this.path = path;
         return this;
     }
 
-    public void z(ImageView view) {
+    public void into(ImageView view) {
         Bitmap bitmap = null;
         if (path != null) {
             BitmapFactory.Options options = new BitmapFactory.Options();

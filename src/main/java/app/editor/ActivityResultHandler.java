@@ -41,8 +41,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
         switch(type) {
             case 0: {
                 ActivityResult resultData = (ActivityResult) result;
-                Bitmap bitmap = Hill_SecondEditing_Screen.currentBitmap;
-                screen.getClass();
                 // Only -1 (Activity.RESULT_OK) proceeds; any other result leaves state unchanged.
                 if (resultData.getResultCode() == Activity.RESULT_OK) {
                     Hill_SecondEditing_Screen.reloadRequired = true;
@@ -63,8 +61,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             }
             case 1: {
                 ActivityResult resultData = (ActivityResult) result;
-                Bitmap b1 = Hill_SecondEditing_Screen.currentBitmap;
-                screen.getClass();
                 if (resultData.getResultCode() == Activity.RESULT_OK) {
                     Uri uri = resultData.getData().getData();
                     try {
@@ -115,8 +111,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 
             case 2: {
                 ActivityResult resultData = (ActivityResult) result;
-                Bitmap bitmap = Hill_SecondEditing_Screen.currentBitmap;
-                screen.getClass();
                 if (resultData.getResultCode() == Activity.RESULT_OK) {
                     // Types 2 and 3 only redisplay the static currentBitmap.
                     screen.mainImageView.setImageBitmap(Hill_SecondEditing_Screen.currentBitmap);
@@ -125,9 +119,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             }
             case 3: {
                 ActivityResult resultData = (ActivityResult) result;
-                Bitmap bitmap = Hill_SecondEditing_Screen.currentBitmap;
-
-                screen.getClass();
                 if (resultData.getResultCode() == Activity.RESULT_OK) {
                     screen.mainImageView.setImageBitmap(Hill_SecondEditing_Screen.currentBitmap);
                 }
@@ -136,8 +127,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 
             case 4: {
                 ActivityResult resultData = (ActivityResult) result;
-                Bitmap bitmap = Hill_SecondEditing_Screen.currentBitmap;
-                screen.getClass();
                 if (resultData.getResultCode() == Activity.RESULT_OK) {
                     // Type 4 takes Hill_OverLay_Screen.hill_clr as the new current image
                     // before showing it.
@@ -149,8 +138,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             case 5: {
                 Hill_SecondEditing_Screen.reloadRequired = false;
                 ActivityResult resultData = (ActivityResult) result;
-                Bitmap bitmap = Hill_SecondEditing_Screen.currentBitmap;
-                screen.getClass();
                 if (resultData.getResultCode() == Activity.RESULT_OK) {
                     // Types 5 and 6 show Hill_EchoImg_Screen.echoBitmap whatever the result code, as long
                     // as it is non-null.
@@ -167,8 +154,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             default: {
                 Hill_SecondEditing_Screen.reloadRequired = false;
                 ActivityResult resultData = (ActivityResult) result;
-                Bitmap bitmap = Hill_SecondEditing_Screen.currentBitmap;
-                screen.getClass();
                 if (resultData.getResultCode() == Activity.RESULT_OK) {
                     if (Hill_EchoImg_Screen.echoBitmap != null) {
                         screen.echoImagesView.setImageBitmap(Hill_EchoImg_Screen.echoBitmap);

@@ -153,7 +153,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 ((Hill_EraseImg_Screen)((EraseHolder)this.owner).screen).redoList.clear();
                 EraseView eraseView = ((Hill_EraseImg_Screen)((EraseHolder)this.owner).screen).eraseView;
                 Bitmap bitmap2 = Hill_EraseImg_Screen.originalBitmap;
-                int i2 = EraseView.eraseMode;
                 eraseView.resetBitmap(bitmap2);
                 ((Hill_EraseImg_Screen)((EraseHolder)this.owner).screen).undoButton.setEnabled(!((Hill_EraseImg_Screen)((EraseHolder)this.owner).screen).undoList.isEmpty());
                 ((Hill_EraseImg_Screen)((EraseHolder)this.owner).screen).redoButton.setEnabled(!((Hill_EraseImg_Screen)((EraseHolder)this.owner).screen).redoList.isEmpty());

@@ -87,7 +87,6 @@ public class Hill_FirstEditing_Screen extends AppCompatActivity implements View.
     public ArrayList<TextArtView> textItems;
     public ColorSlider colorSeekBar;
     public int[] colorCodes;
-    public androidx.appcompat.widget.x_2 compatView;
     public a_2 interstitialAd;
     public ImageView imgback, edit, background, sticker, done;
     public ActivityLauncher activityLauncher;
@@ -107,7 +106,7 @@ public class Hill_FirstEditing_Screen extends AppCompatActivity implements View.
      * Opacity progress on the 0..255 alpha scale. 255 starts the image fully opaque, shown as
      * 100%.
      */
-    public int i = 255;
+    public int opacity = 255;
     public final int tabselect;
     public int selectedIndex;
     public final ArrayList<String> stickerFiles;
@@ -159,7 +158,6 @@ public class Hill_FirstEditing_Screen extends AppCompatActivity implements View.
         }
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         activityLauncher = new ActivityLauncher(this, contract);
-        compatView = new androidx.appcompat.widget.x_2(this);
         this.alltexts = new ArrayList();
         this.textItems = new ArrayList();
         main = (ImageView) findViewById(R.id.mainimgedit);
@@ -215,7 +213,7 @@ public class Hill_FirstEditing_Screen extends AppCompatActivity implements View.
         SB_Opacity = (SeekBar) findViewById(R.id.sb_opalpha);
         // Max 255 matches the alpha range passed to main.setAlpha in onProgressChanged.
         SB_Opacity.setMax(255);
-        SB_Opacity.setProgress(i);
+        SB_Opacity.setProgress(opacity);
         SB_Bright = (SeekBar) findViewById(R.id.sb_bright);
         SB_Cont = (SeekBar) findViewById(R.id.sb_contrast);
         SB_Sat = (SeekBar) findViewById(R.id.sb_saturation);
@@ -601,7 +599,7 @@ public class Hill_FirstEditing_Screen extends AppCompatActivity implements View.
         // refreshes all three labels.
         switch (seekBar.getId()) {
             case R.id.sb_opalpha:
-                i = progress;
+                opacity = progress;
                 // ImageView.setAlpha(int) takes 0..255, which matches this bar's max.
                 main.setAlpha(progress);
                 opacitytst.setText((SB_Opacity.getProgress() * 100) / SB_Opacity.getMax() + "%");

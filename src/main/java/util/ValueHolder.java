@@ -1,5 +1,6 @@
 package util;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -18,7 +19,7 @@ public final class ValueHolder {
                 Paint stroke = new Paint(Paint.ANTI_ALIAS_FLAG);
                 stroke.setStyle(Paint.Style.STROKE);
                 stroke.setStrokeWidth(3.0f);
-                stroke.setColor(-1);
+                stroke.setColor(Color.WHITE);
                 Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
                 fill.setStyle(Paint.Style.FILL);
                 // Half-transparent white, so the picture behind stays visible.

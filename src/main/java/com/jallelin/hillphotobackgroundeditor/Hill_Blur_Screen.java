@@ -143,7 +143,7 @@ public class Hill_Blur_Screen extends AppCompatActivity implements View.OnClickL
                 }
                 toolActive = false;
                 // -1 is Activity.RESULT_OK.
-                setResult(-1, new Intent());
+                setResult(RESULT_OK, new Intent());
                 finish();
                 break;
         }

@@ -105,7 +105,7 @@ public class Hill_ClrSplash_Screen extends AppCompatActivity implements View.OnC
                 Hill_SecondEditing_Screen.currentBitmap = splashView.resultBitmap;
                 toolSelected = false;
                 // -1 is Activity.RESULT_OK.
-                setResult(-1, new Intent());
+                setResult(RESULT_OK, new Intent());
                 finish();
                 break;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
@@ -60,7 +61,7 @@ public class Hill_CustomClrSplashView extends ImageView {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         cursorPaint.setStyle(Paint.Style.STROKE);
         cursorPaint.setStrokeWidth(2.0f);
-        cursorPaint.setColor(-1);
+        cursorPaint.setColor(Color.WHITE);
     }
 
     /** Takes the picture: keeps it as the colour source, makes the grey copy and shows it. */

@@ -3,6 +3,7 @@ package com.jallelin.hillphotobackgroundeditor.Library;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -115,7 +116,7 @@ public class DrawingView extends View {
                 currentPaint.setStrokeJoin(Paint.Join.ROUND);
                 // Touch points are in view pixels; the mask may be scaled by zooming.
                 currentPaint.setStrokeWidth(brushSize / getScaleX());
-                currentPaint.setColor(-16777216);
+                currentPaint.setColor(Color.BLACK);
                 if (unblur) {
                     currentPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                 }

@@ -11,7 +11,8 @@ import app.common.ActivityHolder;
 
 /**
  * Shows the privacy policy page bundled in the app's assets in a WebView. The back button calls
- * getOnBackPressedDispatcher().onBackPressed(), the object the back callback was registered with in onCreate.
+ * getOnBackPressedDispatcher().onBackPressed(): the dispatcher the back callback was registered
+ * with in onCreate.
  */
 public class Hill_Privacy_Screen extends AppCompatActivity implements View.OnClickListener {
     public ImageView btnprvback;
